@@ -1,0 +1,21 @@
+package app.api;
+
+import app.presenter.UserInfoPresenter;
+import app.presenter.UserInfoPresenterImpl;
+import app.view.PersonalView;
+
+public class NoticeRepository extends BaseRepository {
+    private UserInfoPresenter api;
+
+    public NoticeRepository(PersonalView view) {
+        this.api = new UserInfoPresenterImpl(view);
+    }
+
+    public void loadNotice(String brireriaNo) {
+        this.api.loadUserInfo(brireriaNo);
+    }
+
+    public void loadNoticeDetail(String brireriaNo) {
+        this.api.loadUserCoin(brireriaNo);
+    }
+}

@@ -1,0 +1,10 @@
+package app.presenter;
+
+import com.brireria.ledclazz.bean.request.HomePageRequest;
+
+/**
+ * A single home page request. Its result reaches HomePageView through HomePageListener.
+ */
+public interface HomePageApi {
+	void getHomePage2(HomePageRequest req);
+}

@@ -1,0 +1,47 @@
+package com.brireria.ledclazz.activity;
+
+import prettylogger.f_2;
+import cc.cx;
+
+class CacheSizeSubscriber extends cx {
+    final SettingActivity activity;
+
+    CacheSizeSubscriber(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        showCacheSize((String) obj);
+    }
+
+    @Override
+    public void onCompleted() {
+        // Unsubscribes only if still subscribed, so completion after an error does not unsubscribe
+        // twice.
+        if (!isUnsubscribed()) {
+            unsubscribe();
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        f_2.b("suber异常:" + e.getMessage(), new Object[0]);
+        if (!isUnsubscribed()) {
+            unsubscribe();
+        }
+    }
+
+    public void showCacheSize(String cacheSize) {
+        // A null size shows "统计异常" instead of an empty label.
+        activity.cacheSizeText.setText(cacheSize == null ? "统计异常" : cacheSize);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The placeholder text shows until the first size value arrives.
+        activity.cacheSizeText.setText("正在计算...");
+    }
+}

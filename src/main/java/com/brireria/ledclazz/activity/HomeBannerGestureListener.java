@@ -1,0 +1,23 @@
+package com.brireria.ledclazz.activity;
+
+import com.brireria.ledclazz.bean.AdvBean;
+import com.brireria.ledclazz.widget.BannerView;
+
+class HomeBannerGestureListener implements BannerView.BannerGestureListener {
+    final RonHomePageActivity activity;
+
+    HomeBannerGestureListener(RonHomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * position indexes activity.advs, whose entries must be AdvBean. Unlike class items, a null
+     * courseUuid is passed straight to the player.
+     */
+    @Override
+    public void onBannerItemClick(int position) {
+        PolyvPlayerActivity.startPlayer(activity,
+            PolyvPlayerActivity.PlayMode.portrait, null,
+            ClazzDetailActivity.class, ((AdvBean) activity.advs.get(position)).getCourseUuid(), null);
+    }
+}

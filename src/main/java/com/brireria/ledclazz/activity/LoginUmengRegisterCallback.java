@@ -1,0 +1,26 @@
+package com.brireria.ledclazz.activity;
+
+import com.umeng.message.IUmengRegisterCallback;
+
+import app.util.AppPrefs;
+import prettylogger.PrettyLogger;
+
+class LoginUmengRegisterCallback implements IUmengRegisterCallback {
+    LoginUmengRegisterCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onSuccess(String deviceToken) {
+        // Null or empty tokens are not stored, so any device token saved earlier is kept.
+        if (deviceToken != null && !deviceToken.equals("")){
+            PrettyLogger.trace("register umeng is success");
+            AppPrefs.getInstance().setDeviceToken(deviceToken);
+        }
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+        PrettyLogger.trace("register umeng is fail");
+    }
+    private final LoginActivity activity;
+}

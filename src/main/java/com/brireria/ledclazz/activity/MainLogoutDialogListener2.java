@@ -1,0 +1,19 @@
+package com.brireria.ledclazz.activity;
+
+import android.content.DialogInterface;
+
+import app.util.AppPrefs;
+
+class MainLogoutDialogListener2 implements DialogInterface.OnClickListener {
+    MainLogoutDialogListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int clickWhich) {
+        // Confirming closes the dialog first, then clears AppPrefs through clearPrefs.
+        dialog.dismiss();
+        AppPrefs.getInstance().clearPrefs();
+
+    }
+    private final MainActivity activity;
+}

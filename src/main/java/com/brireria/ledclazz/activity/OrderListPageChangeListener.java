@@ -1,0 +1,25 @@
+package com.brireria.ledclazz.activity;
+
+import android.support.v4.view.ViewPager;
+
+class OrderListPageChangeListener implements ViewPager.OnPageChangeListener {
+    OrderListPageChangeListener(OrderListActivity activity) {
+        this.activity = activity;
+    }
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    /**
+     * Changing pages leaves edit mode: isEditing 1 means editing, and the button text reverts.
+     */
+    public void onPageSelected(int arg0) {
+        if (activity.isEditing == 1) {
+            activity.isEditing = 0;
+            activity.editButton.setText("编辑");
+        }
+    }
+
+    public void onPageScrollStateChanged(int arg0) {
+    }
+    private final OrderListActivity activity;
+}

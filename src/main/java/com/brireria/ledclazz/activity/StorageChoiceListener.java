@@ -1,0 +1,27 @@
+package com.brireria.ledclazz.activity;
+
+import android.content.DialogInterface;
+
+import app.util.k_2;
+
+class StorageChoiceListener implements DialogInterface.OnClickListener {
+    final SettingActivity activity;
+
+    StorageChoiceListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Type 1 is labelled internal storage, and every other value external.
+        if (activity.storageType == 1) {
+            activity.downloadPathText.setText("手机内部存储卡");
+        } else {
+            activity.downloadPathText.setText("手机外部存储卡");
+        }
+        // The same storageType goes to k_2.b().a(...) and then to initStorage, in that order.
+        k_2.b().a(activity.storageType);
+        activity.initStorage(activity.storageType);
+    }
+}

@@ -1,0 +1,18 @@
+package com.brireria.ledclazz.activity;
+
+import android.view.View;
+
+/*package-private*/class UserInfoNoOpClickListener1 implements View.OnClickListener {
+    final UserInfoActivity activity;
+
+    /*package-private*/UserInfoNoOpClickListener1(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clicks are consumed with no effect; the stored activity is never read.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+}

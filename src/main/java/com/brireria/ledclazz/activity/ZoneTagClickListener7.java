@@ -1,0 +1,21 @@
+package com.brireria.ledclazz.activity;
+
+import android.view.View;
+
+import com.brireria.ledclazz.bean.ZoneBean;
+
+class ZoneTagClickListener7 implements View.OnClickListener {
+    final RonHomePageActivity activity;
+
+    ZoneTagClickListener7(RonHomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ZoneBean zone = (ZoneBean) view.getTag();
+        if (zone != null) {
+            activity.openZoneMore(zone.getZoneId(), zone.getcName());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.brireria.ledclazz.adapter;
+
+/**
+ * Empty Stub
+ */
+class AdapterStub {
+}

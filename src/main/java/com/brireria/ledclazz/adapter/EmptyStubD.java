@@ -1,0 +1,7 @@
+package com.brireria.ledclazz.adapter;
+
+/**
+ * Declares no members and is visible only inside this package.
+ */
+class EmptyStubD {
+}

@@ -1,0 +1,3 @@
+package com.brireria.ledclazz.adapter;
+
+class EmptyStubOne {}

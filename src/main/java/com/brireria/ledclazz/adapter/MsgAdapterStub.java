@@ -1,0 +1,8 @@
+package com.brireria.ledclazz.adapter;
+
+/**
+ * Empty Stub
+ */
+class MsgAdapterStub {
+
+}

@@ -1,0 +1,4 @@
+package com.brireria.ledclazz.apkupdate;
+
+class UpdateStub {
+}

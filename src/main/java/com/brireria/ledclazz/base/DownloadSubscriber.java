@@ -1,0 +1,54 @@
+package com.brireria.ledclazz.base;
+
+import cc.cx;
+
+import com.google.gson.Gson;
+import com.brireria.ledclazz.download.DownloadItem;
+
+import prettylogger.PrettyLogger;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Hands the course's downloaded items, together with the chapter list and the refresh flag, to
+ * sortData.
+ */
+class DownloadSubscriber extends cx {
+    final PolyVBaseFragment fragment;
+    final List list;
+    final boolean forceRefresh;
+    DownloadSubscriber(PolyVBaseFragment polyVBaseFragment, List list2, boolean z) {
+        fragment=polyVBaseFragment;
+        list=list2;
+        forceRefresh=z;
+    }
+    @Override
+    public void onNext(Object result) {
+        // The emitted value is cast to LinkedList, so any other type throws ClassCastException.
+        LinkedList downloads = (LinkedList) result;
+        handleDownloads(downloads);
+    }
+
+    @Override
+    public void onCompleted() {
+        if (!isUnsubscribed()) {
+            unsubscribe();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // An error ends the subscription without calling sortData. The check avoids unsubscribing
+        // twice.
+        if (!isUnsubscribed()) {
+            unsubscribe();
+        }
+    }
+
+    public void handleDownloads(LinkedList<DownloadItem> list2) {
+        PrettyLogger.trace("下载完成的数据＝" + new Gson().b(list2));
+        fragment.sortData(list,
+                list2, forceRefresh);
+    }
+}

@@ -1,0 +1,18 @@
+package com.brireria.ledclazz.base;
+
+import com.brireria.ledclazz.widget.dialog.WarnDialog;
+
+class WarnDialogCancelListener2 implements WarnDialog.WarnDialogListener {
+    final BaseFragment fragment;
+    WarnDialogCancelListener2(BaseFragment baseFragment) {
+        fragment=baseFragment;
+    }
+
+    /**
+     * Cancelling the warning dialog just asks the fragment to dismiss it.
+     */
+    @Override
+    public void onCancle() {
+        fragment.dismissWarnDialog();
+    }
+}

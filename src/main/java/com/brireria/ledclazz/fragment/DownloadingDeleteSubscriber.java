@@ -1,0 +1,51 @@
+package com.brireria.ledclazz.fragment;
+
+import cc.cx;
+
+import com.easefun.polyvsdk.PolyvDownloader;
+
+/**
+ * Tracks one delete run. deleteDialog is shown on start, then dismissed on completion before the
+ * list is reloaded with shareToWeixin.
+ */
+class DownloadingDeleteSubscriber extends cx {
+  final DownloadingFragment owner;
+
+  DownloadingDeleteSubscriber(DownloadingFragment fragment) {
+    owner = fragment;
+  }
+
+  @Override
+  public void onNext(Object o) {
+    onDownloaderReceived((PolyvDownloader) o);
+  }
+
+  @Override
+  public void onCompleted() {
+    if (!isUnsubscribed()) {
+      unsubscribe();
+    }
+    this.owner.deleteDialog.dismiss();
+    this.owner.shareToWeixin();
+  }
+
+  @Override
+  public void onError(Throwable e) {
+    if (!isUnsubscribed()) {
+      unsubscribe();
+    }
+    bl.f_2.b("删除错误" + e.getMessage(), new Object[0]);
+    // The dialog is not dismissed here. Instead, owner.refreshTask is scheduled 500 ms later.
+    this.owner.handler.postDelayed(this.owner.refreshTask, 500);
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    this.owner.deleteDialog.show();
+  }
+
+  public void onDownloaderReceived(PolyvDownloader downloader) {
+    bl.f_2.b("完成啦啦", new Object[0]);
+  }
+}

@@ -1,0 +1,17 @@
+package com.brireria.ledclazz.fragment;
+
+import android.view.View;
+
+class FinishedReloadClickListener implements View.OnClickListener {
+  final FinshDownFragment owner;
+
+  FinishedReloadClickListener(FinshDownFragment fragment) {
+    owner = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // The reload button reruns the fragment's shareToWeixin.
+    owner.shareToWeixin();
+  }
+}

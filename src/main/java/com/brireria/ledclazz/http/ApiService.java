@@ -1,0 +1,117 @@
+package com.brireria.ledclazz.http;
+
+import cc.bh_2;
+
+import com.brireria.ledclazz.bean.UserInfoBean;
+import com.brireria.ledclazz.bean.request.AdvRequest;
+import com.brireria.ledclazz.bean.request.CategoryRequest;
+import com.brireria.ledclazz.bean.request.CloseOrderRequest;
+import com.brireria.ledclazz.bean.request.CommentRequest;
+import com.brireria.ledclazz.bean.request.CommitOrderRequest;
+import com.brireria.ledclazz.bean.request.CourseListRequest;
+import com.brireria.ledclazz.bean.request.CoursePermissCodeRequest;
+import com.brireria.ledclazz.bean.request.DeviceInfoRequest;
+import com.brireria.ledclazz.bean.request.HomePageRequest;
+import com.brireria.ledclazz.bean.request.LoginRequest;
+import com.brireria.ledclazz.bean.request.MsgListRequest;
+import com.brireria.ledclazz.bean.request.PayOrderRequest;
+import com.brireria.ledclazz.bean.response.AdvRespone;
+import com.brireria.ledclazz.bean.response.ApkVersionRespone;
+import com.brireria.ledclazz.bean.response.BalanceBean;
+import com.brireria.ledclazz.bean.response.CategoryClazzRespone;
+import com.brireria.ledclazz.bean.response.CommentRespone;
+import com.brireria.ledclazz.bean.response.CommitOrderRespone;
+import com.brireria.ledclazz.bean.response.CourseCategoryRespone;
+import com.brireria.ledclazz.bean.response.CourseDetailInfoRespone;
+import com.brireria.ledclazz.bean.response.HomePageRespone;
+import com.brireria.ledclazz.bean.response.LoginResponse;
+import com.brireria.ledclazz.bean.response.MsgDetailRespone;
+import com.brireria.ledclazz.bean.response.MsgListRespone;
+import com.brireria.ledclazz.bean.response.MyClazzRespone;
+import com.brireria.ledclazz.bean.response.OrderInfoRespone;
+import com.brireria.ledclazz.bean.response.OrderListRespone;
+
+import java.util.HashMap;
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface ApiService {
+
+    @POST("app/login")
+    bh_2<HttpResult<LoginResponse>> login(@Body LoginRequest request);
+
+    @POST("common/phone/send")
+    bh_2<HttpResult<LoginResponse>> sendCode(@Body HashMap<String, Object> params);
+
+    @POST("common/email/send")
+    bh_2<HttpResult<LoginResponse>> sendEmail(@Body HashMap<String, Object> params);
+
+    @POST("common/phone/verify")
+    bh_2<HttpResult<LoginResponse>> vertifyCode(@Body HashMap<String, Object> params);
+
+    @POST("app/course/category/list")
+    bh_2<HttpResult<List<CourseCategoryRespone>>> getCourseCategory(@Body CourseListRequest request);
+
+    @POST("app/course/list")
+    bh_2<HttpResult<CategoryClazzRespone>> getCategoryLists(@Body CategoryRequest request);
+
+    @POST("app/user/course/list")
+    bh_2<HttpResult<MyClazzRespone>> getMyClazzLists(@Body HashMap<String, Object> params);
+
+    @POST("app/course/view")
+    bh_2<HttpResult<CourseDetailInfoRespone>> getClazzDetailInfo(@Body HashMap<String, Object> params);
+
+    @POST("app/user/course/view")
+    bh_2<HttpResult<CourseDetailInfoRespone>> getMyClazzDetailInfo(@Body HashMap<String, Object> params);
+
+    @POST("vendor-community-api/questions/list")
+    bh_2<HttpResult<CommentRespone>> getCourseComment(@Body CommentRequest request);
+
+    @POST("app/zone/list")
+    bh_2<HttpResult<HomePageRespone>> getHomePage(@Body HomePageRequest request);
+
+    @POST("app/adv/list")
+    bh_2<HttpResult<List<AdvRespone>>> getADVList(@Body AdvRequest request);
+
+    @POST("app/user/msg/list")
+    bh_2<HttpResult<MsgListRespone>> getMsgList(@Body MsgListRequest request);
+
+    @POST("app/user/msg/view")
+    bh_2<HttpResult<MsgDetailRespone>> getMsgDetail(@Body HashMap<String, Object> params);
+
+    @POST("app/user/order/list")
+    bh_2<HttpResult<OrderListRespone>> getOrderLists(@Body HashMap<String, Object> params);
+
+    @POST("app/user/order/view")
+    bh_2<HttpResult<OrderInfoRespone>> getOrderDetailInfo(@Body HashMap<String, Object> params);
+
+    @POST("app/user/order/close")
+    bh_2<HttpResult<Integer>> closeOrder(@Body CloseOrderRequest request);
+
+    @POST("app/user/order/pay")
+    bh_2<HttpResult<CommitOrderRespone>> commitOrder(@Body CommitOrderRequest request);
+
+    @POST("app/user/order/pay/continue")
+    bh_2<HttpResult<CommitOrderRespone>> orderSign(@Body PayOrderRequest request);
+
+    @POST("app/user/info/view")
+    bh_2<HttpResult<BalanceBean>> getUserCoin(@Body HashMap<String, Object> params);
+
+    @POST("app/user/info/view")
+    bh_2<HttpResult<UserInfoBean>> getUserInfo(@Body HashMap<String, Object> params);
+
+    @POST("app/user/course/code")
+    bh_2<HttpResult<String>> getPermissCode(@Body CoursePermissCodeRequest request);
+
+    @POST("app/version")
+    bh_2<HttpResult<ApkVersionRespone>> updateApk();
+
+
+
+    @POST("app/user/device/info/save")
+    bh_2<HttpResult<Integer>> saveDeviceInfo(@Body DeviceInfoRequest request);
+
+
+}

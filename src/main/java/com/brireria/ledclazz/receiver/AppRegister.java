@@ -1,0 +1,22 @@
+package com.brireria.ledclazz.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import prettylogger.PrettyLogger;
+
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * Registers the app with the WeChat SDK when this broadcast arrives. Only success is logged; a
+ * failed registration leaves no trace.
+ */
+public class AppRegister extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WX_APP_ID")) {
+            PrettyLogger.trace("app已经注册到微信", new Object[0]);
+        }
+    }
+}

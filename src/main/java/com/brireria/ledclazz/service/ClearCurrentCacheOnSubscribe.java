@@ -1,0 +1,40 @@
+package com.brireria.ledclazz.service;
+
+import reactive.ApiObservable;
+import reactive.ApiSubscriber;
+
+import com.easefun.polyvsdk.PolyvSDKClient;
+import com.brireria.ledclazz.app.FileUtils;
+
+import java.io.File;
+
+class ClearCurrentCacheOnSubscribe implements ApiObservable.OnSubscribe {
+    final DeleteCacheService service;
+
+    ClearCurrentCacheOnSubscribe(DeleteCacheService deleteCacheService) {
+        this.service = deleteCacheService;
+    }
+
+    @Override
+    public void call(Object o) {
+        clearCurrentCacheDir((ApiSubscriber) o);
+    }
+
+    /**
+     * Clears the download manager and deletes the current Polyv download folder, then emits 1 and
+     * completes.
+     */
+    public void clearCurrentCacheDir(ApiSubscriber<? super Object> apiSubscriber) {
+        if (this.service.cacheManager != null) {
+            this.service.cacheManager.clear();
+        }
+        File downloadDir = PolyvSDKClient.getInstance().getDownloadDir();
+        // A null or missing folder is skipped, but the subscriber still receives onNext and
+        // onCompleted.
+        if (downloadDir != null && downloadDir.exists()) {
+            FileUtils.deleteFileOrDir(downloadDir.getAbsolutePath(), true);
+        }
+        apiSubscriber.onNext(1);
+        apiSubscriber.onCompleted();
+    }
+}

@@ -1,0 +1,43 @@
+package com.brireria.ledclazz.service;
+
+import prettylogger.PrettyLogger;
+
+import appconfig.AppPreferences;
+
+import reactive.ApiSubscriber;
+
+/**
+ * Receives the result of removing the old polyvdownload folder on external storage.
+ */
+class ClearLegacyCacheSubscriber extends ApiSubscriber<Object> {
+    final DeleteCacheService service;
+
+    ClearLegacyCacheSubscriber(DeleteCacheService deleteCacheService) {
+        this.service = deleteCacheService;
+    }
+
+    @Override
+    public void onCompleted() {
+        if (!isUnsubscribed()) {
+            unsubscribe();
+        }
+        this.service.stopSelf();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (!isUnsubscribed()) {
+            unsubscribe();
+        }
+        PrettyLogger.trace("删除旧版本的视频缓存异常" + e.getMessage(), new Object[0]);
+        this.service.stopSelf();
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        PrettyLogger.trace("删除旧版本的视频缓存成功", new Object[0]);
+        // The first-launch flag is cleared only after a successful run. After an error, the
+        // cleanup is tried again on the next start.
+        AppPreferences.setFirstLaunch(this.service, false);
+    }
+}

@@ -1,0 +1,80 @@
+package com.brireria.ledclazz.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+import prettylogger.PrettyLogger;
+
+import appconfig.AppPreferences;
+
+import reactive.ApiObservable;
+
+import reactiveui.AndroidSchedulers;
+
+import reactiveio.Schedulers;
+
+import com.easefun.polyvsdk.PolyvDevMountInfo;
+import com.brireria.ledclazz.download.DownloadManager2;
+
+/**
+ * Clears video caches and then sets the Polyv download directory. Each path ends with stopSelf,
+ * either here or in a subscriber or callback.
+ */
+public class DeleteCacheService extends Service {
+    DownloadManager2 cacheManager = null;
+
+    @Override
+    @Nullable
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.cacheManager = DownloadManager2.getInstance(this);
+        PrettyLogger.trace("DeleteCacheService build", new Object[0]);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        PrettyLogger.trace("DeleteCacheService destroy", new Object[0]);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // With "def" set to true, the current cache is cleared and storage is set up again. On
+        // first launch, the old shared polyvdownload folder is removed instead. Otherwise the
+        // service stops at once.
+        if (intent != null && intent.getBooleanExtra("def", false)) {
+            clearCurrentCache();
+        } else if (AppPreferences.isFirstLaunch(this)) {
+            clearLegacyCache();
+        } else {
+            stopSelf();
+        }
+        // The work continues asynchronously after this returns.
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    private void clearCurrentCache() {
+        // File deletion runs on the io scheduler, and the subscriber receives its results on the
+        // main thread.
+        ApiObservable.create(new ClearCurrentCacheOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClearUserCacheSubscriber(this));
+    }
+
+    private void clearLegacyCache() {
+        ApiObservable.create(new ClearLegacyCacheOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClearLegacyCacheSubscriber(this));
+    }
+
+    /**
+     * Runs only after the current cache has been cleared. StorageLoadCallback then stops the
+     * service.
+     */
+    final void initStorage() {
+        PolyvDevMountInfo.getInstance().init(this, new StorageLoadCallback(this));
+    }
+}

@@ -1,0 +1,26 @@
+package com.brireria.ledclazz.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import prettylogger.PrettyLogger;
+
+import com.umeng.message.UmengMessageService;
+import com.umeng.message.common.UmLog;
+
+/**
+ * Entry point for Umeng pushes. It forwards the raw "body" payload to UmengMsgNotificationService
+ * as "UmengMsg", where parsing and display happen.
+ */
+public class UmengNotificationService extends UmengMessageService {
+    @Override
+    public void onMessage(Context context, Intent intent) {
+        UmLog.d("UmengNotificationService", "onMessage");
+        String stringExtra = intent.getStringExtra("body");
+        Intent msgIntent = new Intent();
+        msgIntent.setClass(context, UmengMsgNotificationService.class);
+        msgIntent.putExtra("UmengMsg", stringExtra);
+        context.startService(msgIntent);
+        PrettyLogger.trace("接收服务", new Object[0]);
+    }
+}
