@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
  * Repository 基类，统一管理 View 引用
  */
 public abstract class BaseRepository<T> {
-    protected com.google.gson.k_2 gson = new com.google.gson.k_2();
+    protected com.google.gson.Gson gson = new com.google.gson.Gson();
     protected Reference<T> ref;
 
     /**

@@ -3,13 +3,13 @@ package app.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import prettylogger.f_2;
-import bu.al_2;
-import cc.bh_2;
-import cc.cx;
-import cf.a_2;
-import ch.z_2;
-import cr.c_2;
+import prettylogger.PrettyLogger;
+import okhttp3.MediaType;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 import com.brireria.ledclazz.http.HttpResult;
@@ -20,11 +20,11 @@ import view.BaseView;
  * Base for the presenters. Subclasses pass this instance to r(...) on each request chain, and view
  * notifications are posted to the main looper, never run inline.
  */
-public class BasePresenter<T> implements z_2 {
+public class BasePresenter<T> implements Func1 {
 
 	public static final String SESSION_EXPIRED_MSG = "回话过期";
 	protected final String errorMsg = "访问错误";
-	public final al_2 jsonType  = al_2.a("application/json; charset=utf-8");
+	public final MediaType jsonType  = MediaType.parse("application/json; charset=utf-8");
 
 	BaseView view;
 	protected Gson gson = new Gson();
@@ -36,11 +36,11 @@ public class BasePresenter<T> implements z_2 {
 	}
 
 
-	public static<T>void subscribe(bh_2<T> observable,cx<T>listener){
-		observable.d(c_2.e())
-		.g(c_2.e())
-		.a(a_2.a())
-		.b(listener);
+	public static<T>void subscribe(Observable<T> observable,Subscriber<T>listener){
+		observable.subscribeOn(Schedulers.io())
+		.unsubscribeOn(Schedulers.io())
+		.observeOn(AndroidSchedulers.mainThread())
+		.subscribe(listener);
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class BasePresenter<T> implements z_2 {
 	public T checkResult(HttpResult<T>result){
 		T resultData = null;
 		if (result != null){
-			f_2.b("服务器返回"+gson.toJson(result), new Object[0]);
+			PrettyLogger.trace("服务器返回"+gson.toJson(result), new Object[0]);
 			
 			// error code 100 means the session has expired
 			if (result.getErrCode() == 100){

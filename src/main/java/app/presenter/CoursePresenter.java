@@ -1,7 +1,7 @@
 package app.presenter;
 
-import cc.bh_2;
-import cc.cx;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.brireria.ledclazz.bean.request.CommentRequest;
 import com.brireria.ledclazz.bean.request.CoursePermissCodeRequest;
@@ -31,17 +31,17 @@ public class CoursePresenter extends BasePresenter implements
 
 	@Override
 	public void getComment(CommentRequest req) {
-		cx<CommentRespone>subscriber = new SubscriberExtra<CommentRespone>(new CommentListener(this));
+		Subscriber<CommentRespone>subscriber = new SubscriberExtra<CommentRespone>(new CommentListener(this));
 		// Each call builds a fresh listener bound to this presenter, so concurrent requests do not
 		// share one.
-		subscribe(HttpService.getInstance().getApiService().getCourseComment(req).r(this), subscriber);
+		subscribe(HttpService.getInstance().getApiService().getCourseComment(req).map(this), subscriber);
 		
 	}
 
 	@Override
 	public void getPermissCode2(CoursePermissCodeRequest req) {
-		cx<String>subscriber = new SubscriberExtra<String>(new PermissCodeListener(this));
-		subscribe(HttpService.getInstance().getApiService().getPermissCode(req).r(this), subscriber);
+		Subscriber<String>subscriber = new SubscriberExtra<String>(new PermissCodeListener(this));
+		subscribe(HttpService.getInstance().getApiService().getPermissCode(req).map(this), subscriber);
 		
 	}
 
@@ -53,17 +53,17 @@ public class CoursePresenter extends BasePresenter implements
 	public void getCourseDetail(String courseUuid) {
 			HashMap<String, Object> req = new HashMap<String, Object>();
 			req.put("courseUuid", courseUuid);
-			bh_2<CourseDetailInfoRespone> resultMaped = null;
+			Observable<CourseDetailInfoRespone> resultMaped = null;
 			String brireriaNo = AppPrefs.getInstance().getBrireriaNo();
 			// Only null switches branches. An empty brireriaNo still takes the first branch.
 			if (brireriaNo != null) {
 				req.put("brireriaNo", brireriaNo);
 				resultMaped = HttpService.getInstance().getApiService()
-						.getMyClazzDetailInfo(req).r(this);
+						.getMyClazzDetailInfo(req).map(this);
 			}else {
-				resultMaped = HttpService.getInstance().getApiService().getClazzDetailInfo(req).r(this);
+				resultMaped = HttpService.getInstance().getApiService().getClazzDetailInfo(req).map(this);
 			}
-			cx<CourseDetailInfoRespone> subscriber = new SubscriberExtra<CourseDetailInfoRespone>(new CourseDetailListener(this));
+			Subscriber<CourseDetailInfoRespone> subscriber = new SubscriberExtra<CourseDetailInfoRespone>(new CourseDetailListener(this));
 			subscribe(resultMaped, subscriber);
 	}
 

@@ -21,7 +21,7 @@ public class HomePagePresenter extends BasePresenter implements HomePageApi{
 
 	@Override
 	public void getHomePage2(HomePageRequest req) {
-		subscribe(HttpService.getInstance().getApiService().getHomePage(req).r(this), new SubscriberExtra<>(new HomePageListener(this)));
+		subscribe(HttpService.getInstance().getApiService().getHomePage(req).map(this), new SubscriberExtra<>(new HomePageListener(this)));
 	}
 
 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import cc.cx;
+import rx.Subscriber;
 
 import com.brireria.ledclazz.bean.request.MsgListRequest;
 import com.brireria.ledclazz.bean.response.MsgDetailRespone;
@@ -26,8 +26,8 @@ public class MsgPresenter extends BasePresenter implements MsgApi {
 	
 	@Override
 	public void getMsgList2(MsgListRequest reqeust) {
-		cx<MsgListRespone>listener = new SubscriberExtra<>(new MsgListListener(this));
-		subscribe(HttpService.getInstance().getApiService().getMsgList(reqeust).r(this), listener);
+		Subscriber<MsgListRespone>listener = new SubscriberExtra<>(new MsgListListener(this));
+		subscribe(HttpService.getInstance().getApiService().getMsgList(reqeust).map(this), listener);
 	}
 
 	@Override
@@ -36,8 +36,8 @@ public class MsgPresenter extends BasePresenter implements MsgApi {
 		param.put("msgId", msgId);
 		// brireriaNo is put even when null, so this key is always present in the map.
 		param.put("brireriaNo", AppPrefs.getInstance().getBrireriaNo());
-		cx<MsgDetailRespone> listener = new SubscriberExtra<>(new MsgDetailListener(this));
-		subscribe(HttpService.getInstance().getApiService().getMsgDetail(param).r(this), listener);
+		Subscriber<MsgDetailRespone> listener = new SubscriberExtra<>(new MsgDetailListener(this));
+		subscribe(HttpService.getInstance().getApiService().getMsgDetail(param).map(this), listener);
 	}
 
 }

@@ -31,7 +31,7 @@ public class OrderPresenter extends BasePresenter implements OrderApi {
 			param.put("orderStatus", orderListRequest.orderStatus);
 		}
 		subscribe(HttpService.getInstance().getApiService().getOrderLists(param)
-				.r(this), new SubscriberExtra<>(new OrderListListener(this)));
+				.map(this), new SubscriberExtra<>(new OrderListListener(this)));
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class OrderPresenter extends BasePresenter implements OrderApi {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("orderNo", orderNo);
 		subscribe(HttpService.getInstance().getApiService()
-				.getOrderDetailInfo(param).r(this), new SubscriberExtra<OrderInfoRespone>(new OrderDetailListener(this)));
+				.getOrderDetailInfo(param).map(this), new SubscriberExtra<OrderInfoRespone>(new OrderDetailListener(this)));
 	}
 
 }

@@ -3,13 +3,13 @@ package com.brireria.ledclazz.activity;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.brireria.ledclazz.app.FileUtils;
 
-import prettylogger.f_2;
-import cc.bh_2;
-import cc.cx;
+import prettylogger.PrettyLogger;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 
-class CacheSizeOnSubscribe implements bh_2.a_2 {
+class CacheSizeOnSubscribe implements Observable.OnSubscribe {
     final SettingActivity activity;
 
     CacheSizeOnSubscribe(SettingActivity activity) {
@@ -19,10 +19,10 @@ class CacheSizeOnSubscribe implements bh_2.a_2 {
     @Override
     public void call(Object subscriberObj) {
         // The incoming subscriber is cast to one that accepts the formatted size string.
-        computeCacheSize((cx<? super String>) subscriberObj);
+        computeCacheSize((Subscriber<? super String>) subscriberObj);
     }
 
-    public void computeCacheSize(cx<? super String> suber) {
+    public void computeCacheSize(Subscriber<? super String> suber) {
         File downloadDir = PolyvSDKClient.getInstance().getDownloadDir();
         // With no download dir, or none on disk, it returns without emitting a value or
         // completion.
@@ -35,7 +35,7 @@ class CacheSizeOnSubscribe implements bh_2.a_2 {
             suber.onCompleted();
         } catch (Exception e) {
             e.printStackTrace();
-            f_2.b("计算缓存空间异常:" + e.getMessage(), new Object[0]);
+            PrettyLogger.trace("计算缓存空间异常:" + e.getMessage(), new Object[0]);
         }
     }
 }

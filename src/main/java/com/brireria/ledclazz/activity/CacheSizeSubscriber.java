@@ -1,9 +1,9 @@
 package com.brireria.ledclazz.activity;
 
-import prettylogger.f_2;
-import cc.cx;
+import prettylogger.PrettyLogger;
+import rx.Subscriber;
 
-class CacheSizeSubscriber extends cx {
+class CacheSizeSubscriber extends Subscriber {
     final SettingActivity activity;
 
     CacheSizeSubscriber(SettingActivity activity) {
@@ -27,7 +27,7 @@ class CacheSizeSubscriber extends cx {
 
     @Override
     public void onError(Throwable e) {
-        f_2.b("suber异常:" + e.getMessage(), new Object[0]);
+        PrettyLogger.trace("suber异常:" + e.getMessage(), new Object[0]);
         if (!isUnsubscribed()) {
             unsubscribe();
         }

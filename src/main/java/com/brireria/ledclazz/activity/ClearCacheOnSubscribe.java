@@ -5,7 +5,7 @@ import com.brireria.ledclazz.app.FileUtils;
 
 import java.io.File;
 
-/*package-private*/ class ClearCacheOnSubscribe implements cc.bh_2.a_2<Object> {
+/*package-private*/ class ClearCacheOnSubscribe implements Observable.OnSubscribe<Object> {
 
     final SettingActivity activity;
 
@@ -19,7 +19,7 @@ import java.io.File;
      * @param subscriber the subscriber
      */
     @Override
-    public void call(cc.cx<? super Object> subscriber) {
+    public void call(rx.Subscriber<? super Object> subscriber) {
         runClearCache(subscriber);
     }
 
@@ -27,7 +27,7 @@ import java.io.File;
      * All deletions run one after another on the subscribing thread. The single item and the
      * completion are sent only after every step returns.
      */
-    public void runClearCache(cc.cx<? super Object> subscriber) {
+    public void runClearCache(rx.Subscriber<? super Object> subscriber) {
         if (activity.cacheManager != null) {
             activity.cacheManager.clear();
         }
@@ -40,7 +40,7 @@ import java.io.File;
         // 清除缓存目录
         FileUtils.clearCacheDir(activity);
         // 重新初始化缓存设置
-        activity.initStorage(br.k_2.b().m());
+        activity.initStorage(app.util.AppPrefs.getInstance().getModuleStrategy());
         // ClearCacheSubscriber.onNext never reads the emitted value.
         subscriber.onNext(1);
         subscriber.onCompleted();

@@ -1,6 +1,6 @@
 package com.brireria.ledclazz.activity;
 
-/*package-private*/ class ClearCacheSubscriber extends cc.cx<Object> {
+/*package-private*/ class ClearCacheSubscriber extends rx.Subscriber<Object> {
 
     /**
      * Subscriber for the clear-cache stream: it shows loading when it starts and reports the
@@ -24,7 +24,7 @@ package com.brireria.ledclazz.activity;
      */
     @Override
     public void onNext(Object object) {
-        bl.f_2.b("删除缓存成功");
+        prettylogger.PrettyLogger.trace("删除缓存成功");
     }
 
     /**

@@ -4,7 +4,7 @@ import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.brireria.ledclazz.download.DownloadItem;
 
-/*package-private*/class DeleteDownloadFunc implements ch.z_2 {
+/*package-private*/class DeleteDownloadFunc implements rx.functions.Func1 {
     final EvenClazzActivity activity;
 
     /*package-private*/DeleteDownloadFunc(EvenClazzActivity activity) {

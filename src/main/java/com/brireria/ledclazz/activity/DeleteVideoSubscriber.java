@@ -2,7 +2,7 @@ package com.brireria.ledclazz.activity;
 
 import com.easefun.polyvsdk.PolyvDownloader;
 
-/*package-private*/class DeleteVideoSubscriber extends cc.cx {
+/*package-private*/class DeleteVideoSubscriber extends rx.Subscriber {
     /**
      * Raw subscriber: each item is cast to PolyvDownloader, so any other item type throws
      * ClassCastException.
@@ -32,7 +32,7 @@ import com.easefun.polyvsdk.PolyvDownloader;
      * Runs once per deleted video and changes no UI; the UI changes only on completion or error.
      */
     public void onVideoDeleted(PolyvDownloader downloader) {
-        bl.f_2.b("完成啦啦");
+        prettylogger.PrettyLogger.trace("完成啦啦");
     }
 
     /**
@@ -66,7 +66,7 @@ import com.easefun.polyvsdk.PolyvDownloader;
         }
         // An error does no cleanup here. refreshTask is posted to run 500 ms later.
         activity.handler.postDelayed(activity.refreshTask, 500);
-        bl.f_2.b("删除错误" + e.getMessage());
+        prettylogger.PrettyLogger.trace("删除错误" + e.getMessage());
     }
 
     @Override

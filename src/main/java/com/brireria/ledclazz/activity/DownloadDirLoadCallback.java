@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.easefun.polyvsdk.PolyvDevMountInfo;
 import com.easefun.polyvsdk.PolyvSDKClient;
 
-import prettylogger.f_2;
-import app.util.k_2;
+import prettylogger.PrettyLogger;
+import app.util.AppPrefs;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ class DownloadDirLoadCallback implements PolyvDevMountInfo.OnLoadCallback {
         // With no usable storage the failure is only logged, and the SDK's download dir stays as
         // it was.
         if (!PolyvDevMountInfo.getInstance().isSDCardAvaiable()) {
-            f_2.b("没有可用的存储设备,后续不能使用视频缓存功能", new Object[0]);
+            PrettyLogger.trace("没有可用的存储设备,后续不能使用视频缓存功能", new Object[0]);
         } else {
             // Only type 2 tries the removable card; every other type uses the app's external cache
             // dir.
@@ -51,7 +51,7 @@ class DownloadDirLoadCallback implements PolyvDevMountInfo.OnLoadCallback {
 
                     PolyvSDKClient.getInstance().setDownloadDir(downloadDir);
                     // The stored choice changes here, not in the branch above.
-                    k_2.b().a(1);
+                    AppPrefs.getInstance().setModuleStrategy(1);
                 }
             } else {
                 File downloadDir = new File(activity.getExternalCacheDir().getAbsolutePath() + File.separator + "polyvdownload");

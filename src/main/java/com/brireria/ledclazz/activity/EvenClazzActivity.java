@@ -97,11 +97,11 @@ public class EvenClazzActivity extends FitWindowBaseActivity implements View.OnC
 	// Deletes the selected downloads in the background and reports back on the main thread
 	final void deleteSelected() {
 		if (selectedItems != null && selectedItems.size() != 0) {
-			cc.bh_2.c(selectedItems)
-					.r(new DeleteDownloadFunc(this))
-					.d(cr.c_2.e())
-					.a(cf.a_2.a())
-					.b(new DeleteVideoSubscriber(this));
+			rx.Observable.from(selectedItems)
+					.map(new DeleteDownloadFunc(this))
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(new DeleteVideoSubscriber(this));
 		}
 	}
 

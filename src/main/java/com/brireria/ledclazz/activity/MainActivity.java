@@ -38,7 +38,7 @@ import com.zhy.m.permission.PermissionGrant;
 
 import contract.MsgView;
 import contract.PersonalView;
-import logger.LogUtil;
+import prettylogger.PrettyLogger;
 import app.api.MessageRepository;
 import app.api.NoticeRepository;
 import app.util.AppPrefs;
@@ -344,7 +344,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 				}
 			}
 		else {
-			LogUtil.trace("设备未注册到友盟", new Object[0]);
+			PrettyLogger.trace("设备未注册到友盟", new Object[0]);
 		}
 	}
 

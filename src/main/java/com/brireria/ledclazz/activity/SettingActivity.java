@@ -20,13 +20,13 @@ import com.brireria.ledclazz.download.RonVideoDownloadService;
 
 import app.api.BaseRepository;
 import app.api.SessionRepository;
-import mainthread.MainThreadSchedulers;
-import reactive.ApiObservable;
-import reactive.ApiSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 import app.util.AppPrefs;
 import app.util.AppUtils;
 import views.UpdateView;
-import worker.WorkerSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Settings screen: Wi-Fi preferences, cache size and clearing, download location, version check
@@ -41,9 +41,9 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
     private SessionRepository presenter = new SessionRepository(this);
     DownloadManager2 cacheManager = null;
     int storageType = 1;
-    private ApiObservable subscription = null;
+    private Observable subscription = null;
     Handler handler = new Handler();
-    private ApiSubscriber subscriber = new CacheSizeSubscriber(this);
+    private Subscriber subscriber = new CacheSizeSubscriber(this);
     Runnable timeoutTask = new ClearCacheFailRunnable(this);
 
     @Override
@@ -88,9 +88,9 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
      * is kept in a field so onDestroy can unsubscribe it.
      */
     private void loadCacheSize() {
-        subscription = ApiObservable.create(new CacheSizeOnSubscribe(this))
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread());
+        subscription = Observable.create(new CacheSizeOnSubscribe(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         subscription.subscribe(subscriber);
     }
 
@@ -109,9 +109,9 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
      * onDestroy does not cancel it.
      */
     final void calcCacheSize() {
-        ApiObservable.create(new ClearCacheOnSubscribe(this))
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        Observable.create(new ClearCacheOnSubscribe(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClearCacheSubscriber(this));
     }
 

@@ -2,7 +2,7 @@ package com.brireria.ledclazz.activity;
 
 import android.content.DialogInterface;
 
-import app.util.k_2;
+import app.util.AppPrefs;
 
 class StorageChoiceListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
@@ -20,8 +20,8 @@ class StorageChoiceListener implements DialogInterface.OnClickListener {
         } else {
             activity.downloadPathText.setText("手机外部存储卡");
         }
-        // The same storageType goes to k_2.b().a(...) and then to initStorage, in that order.
-        k_2.b().a(activity.storageType);
+        // The same storageType goes to AppPrefs.getInstance().setModuleStrategy(...) and then to initStorage, in that order.
+        AppPrefs.getInstance().setModuleStrategy(activity.storageType);
         activity.initStorage(activity.storageType);
     }
 }

@@ -1,7 +1,7 @@
 package com.brireria.ledclazz.base;
 
-import cc.bh_2;
-import cc.cx;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.brireria.ledclazz.bean.CourseChapterBean;
 import com.brireria.ledclazz.download.DownloadItem;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Emits the stored downloads for the course of the first chapter, then completes.
  */
-class DownloadOnSubscribe implements bh_2.a_2 {
+class DownloadOnSubscribe implements Observable.OnSubscribe {
     final PolyVBaseFragment fragment;
     final List chapters;
     DownloadOnSubscribe(PolyVBaseFragment polyVBaseFragment, List list2) {
@@ -21,11 +21,11 @@ class DownloadOnSubscribe implements bh_2.a_2 {
     }
     @Override
     public void call(Object t) {
-        cx<? super LinkedList<DownloadItem>> r = (cx<? super LinkedList<DownloadItem>>) t;
+        Subscriber<? super LinkedList<DownloadItem>> r = (Subscriber<? super LinkedList<DownloadItem>>) t;
         fetchDownloads(r);
     }
 
-    public void fetchDownloads(cx<? super LinkedList<DownloadItem>> r) {
+    public void fetchDownloads(Subscriber<? super LinkedList<DownloadItem>> r) {
         // A null list emits nothing, not even completion. An empty list throws on get(0).
         if (chapters != null) {
             r.onNext(fragment.downloadDao.getDownloadsByCourse(

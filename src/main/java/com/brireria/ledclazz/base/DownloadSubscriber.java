@@ -1,6 +1,6 @@
 package com.brireria.ledclazz.base;
 
-import cc.cx;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 import com.brireria.ledclazz.download.DownloadItem;
@@ -14,7 +14,7 @@ import java.util.List;
  * Hands the course's downloaded items, together with the chapter list and the refresh flag, to
  * sortData.
  */
-class DownloadSubscriber extends cx {
+class DownloadSubscriber extends Subscriber {
     final PolyVBaseFragment fragment;
     final List list;
     final boolean forceRefresh;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 
-import cc.bh_2;
+import rx.Observable;
 
 import com.easefun.polyvsdk.PolyvDevMountInfo;
 import com.brireria.ledclazz.activity.LoginActivity;
@@ -59,10 +59,10 @@ public abstract class PolyVBaseFragment extends BaseFragment {
      */
     private void prepareDownload(List<CourseChapterBean> downloadData, boolean isBrireriaDownload) {
         // DownloadOnSubscribe builds the work and DownloadSubscriber handles its result.
-        bh_2.a(new DownloadOnSubscribe(this, downloadData))
-                .d(cr.c_2.e())
-                .a(cf.a_2.a())
-                .b(new DownloadSubscriber(this, downloadData, isBrireriaDownload));
+        Observable.create(new DownloadOnSubscribe(this, downloadData))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSubscriber(this, downloadData, isBrireriaDownload));
     }
 
     /**

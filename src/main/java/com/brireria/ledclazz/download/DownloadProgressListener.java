@@ -29,7 +29,7 @@ class DownloadProgressListener implements IPolyvDownloaderProgressListener {
 
     @Override
     public void onDownloadSuccess() {
-        bl.f_2.b("下载完成");
+        prettylogger.PrettyLogger.trace("下载完成");
         starter.service.onTaskFinished();
     }
 
@@ -37,6 +37,6 @@ class DownloadProgressListener implements IPolyvDownloaderProgressListener {
     public void onDownloadFail(@NonNull PolyvDownloaderErrorReason reason) {
         starter.service.onTaskFinished();
 
-        bl.f_2.b("下载失败:" + reason.getCause().getMessage());
+        prettylogger.PrettyLogger.trace("下载失败:" + reason.getCause().getMessage());
     }
 }

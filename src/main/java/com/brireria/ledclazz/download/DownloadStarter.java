@@ -19,16 +19,16 @@ class DownloadStarter implements Runnable {
 
         PolyvDownloader first = RonVideoDownloadService.downloaders.getFirst();
         if (first != null) {
-            bl.f_2.b("first.isDownloading()=" + first.isDownloading());
+            prettylogger.PrettyLogger.trace("first.isDownloading()=" + first.isDownloading());
             if (!first.isDownloading()) {
                 first.setPolyvDownloadProressListener(new DownloadProgressListener(this));
                 first.start();
-                bl.f_2.b("开始下载:***");
+                prettylogger.PrettyLogger.trace("开始下载:***");
             } else {
-                bl.f_2.b("该任务已经在下载********");
+                prettylogger.PrettyLogger.trace("该任务已经在下载********");
             }
         } else {
-            bl.f_2.b("下载内容出现空");
+            prettylogger.PrettyLogger.trace("下载内容出现空");
         }
     }
 }

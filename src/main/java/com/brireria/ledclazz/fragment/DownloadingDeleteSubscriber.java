@@ -1,6 +1,6 @@
 package com.brireria.ledclazz.fragment;
 
-import cc.cx;
+import rx.Subscriber;
 
 import com.easefun.polyvsdk.PolyvDownloader;
 
@@ -8,7 +8,7 @@ import com.easefun.polyvsdk.PolyvDownloader;
  * Tracks one delete run. deleteDialog is shown on start, then dismissed on completion before the
  * list is reloaded with shareToWeixin.
  */
-class DownloadingDeleteSubscriber extends cx {
+class DownloadingDeleteSubscriber extends Subscriber {
   final DownloadingFragment owner;
 
   DownloadingDeleteSubscriber(DownloadingFragment fragment) {
@@ -34,7 +34,7 @@ class DownloadingDeleteSubscriber extends cx {
     if (!isUnsubscribed()) {
       unsubscribe();
     }
-    bl.f_2.b("删除错误" + e.getMessage(), new Object[0]);
+    prettylogger.PrettyLogger.trace("删除错误" + e.getMessage(), new Object[0]);
     // The dialog is not dismissed here. Instead, owner.refreshTask is scheduled 500 ms later.
     this.owner.handler.postDelayed(this.owner.refreshTask, 500);
   }
@@ -46,6 +46,6 @@ class DownloadingDeleteSubscriber extends cx {
   }
 
   public void onDownloaderReceived(PolyvDownloader downloader) {
-    bl.f_2.b("完成啦啦", new Object[0]);
+    prettylogger.PrettyLogger.trace("完成啦啦", new Object[0]);
   }
 }

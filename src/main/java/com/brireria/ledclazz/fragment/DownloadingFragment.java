@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cc.bh_2;
+import rx.Observable;
 
 import app.util.AppUtils;
 
@@ -141,11 +141,11 @@ public class DownloadingFragment extends BaseFragment {
         if (selectedTasks == null || selectedTasks.size() == 0) {
             return;
         }
-        bh_2.c(selectedTasks)
-                .r(new DownloadingDeleteFunc(this))
-                .d(cr.c_2.e())
-                .a(cf.a_2.a())
-                .b(new DownloadingDeleteSubscriber(this));
+        Observable.from(selectedTasks)
+                .map(new DownloadingDeleteFunc(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DownloadingDeleteSubscriber(this));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.brireria.ledclazz.fragment;
 
-import ch.z_2;
+import rx.functions.Func1;
 
 import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.brireria.ledclazz.download.DownloadItem;
 
-class FinishedDeleteFunc implements z_2 {
+class FinishedDeleteFunc implements Func1 {
   final FinshDownFragment owner;
 
   FinishedDeleteFunc(FinshDownFragment fragment) {

@@ -1,6 +1,6 @@
 package com.brireria.ledclazz.fragment;
 
-import cc.cx;
+import rx.Subscriber;
 
 import com.easefun.polyvsdk.PolyvDownloader;
 
@@ -8,7 +8,7 @@ import com.easefun.polyvsdk.PolyvDownloader;
  * Tracks one delete run. deleteDialog is shown on start; on completion the dialog is dismissed if
  * showing and buildShareWebPage reloads the list.
  */
-class FinishedDeleteSubscriber extends cx {
+class FinishedDeleteSubscriber extends Subscriber {
   final FinshDownFragment owner;
 
   FinishedDeleteSubscriber(FinshDownFragment fragment) {
@@ -25,7 +25,7 @@ class FinishedDeleteSubscriber extends cx {
     if (this.owner.deleteDialog != null && this.owner.deleteDialog.isShowing()) {
       this.owner.deleteDialog.dismiss();
     }
-    bl.f_2.b("删除完成", new Object[0]);
+    prettylogger.PrettyLogger.trace("删除完成", new Object[0]);
     if (!isUnsubscribed()) {
       unsubscribe();
     }
@@ -34,7 +34,7 @@ class FinishedDeleteSubscriber extends cx {
 
   @Override
   public void onError(Throwable e) {
-    bl.f_2.b("删除onError", new Object[0]);
+    prettylogger.PrettyLogger.trace("删除onError", new Object[0]);
     if (!isUnsubscribed()) {
       unsubscribe();
     }
@@ -49,6 +49,6 @@ class FinishedDeleteSubscriber extends cx {
   }
 
   public void onDownloaderReceived(PolyvDownloader downloader) {
-    bl.f_2.b("删除onNext", new Object[0]);
+    prettylogger.PrettyLogger.trace("删除onNext", new Object[0]);
   }
 }

@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cc.bh_2;
+import rx.Observable;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.brireria.ledclazz.R;
@@ -69,7 +69,7 @@ public class FinshDownFragment extends BaseFragment {
         // loadFinishedTasks.
         IntentFilter filter = new IntentFilter("com.brireria.update.downloadLists");
         getActivity().registerReceiver(updateReceiver, filter);
-        bl.f_2.b("下载路径＝" + PolyvSDKClient.getInstance().getDownloadDir());
+        prettylogger.PrettyLogger.trace("下载路径＝" + PolyvSDKClient.getInstance().getDownloadDir());
         return view;
     }
 
@@ -108,12 +108,12 @@ public class FinshDownFragment extends BaseFragment {
         if (willDelete.size() ==0){
             return;
         }
-        bl.f_2.b("willDelete.size()=" + willDelete.size());
-        bh_2.c(willDelete)
-                .r(new FinishedDeleteFunc(this))
-                .d(cr.c_2.e())
-                .a(cf.a_2.a())
-                .b(new FinishedDeleteSubscriber(this));
+        prettylogger.PrettyLogger.trace("willDelete.size()=" + willDelete.size());
+        Observable.from(willDelete)
+                .map(new FinishedDeleteFunc(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FinishedDeleteSubscriber(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brireria.ledclazz.http;
 
-import cc.bh_2;
+import rx.Observable;
 
 import com.brireria.ledclazz.bean.UserInfoBean;
 import com.brireria.ledclazz.bean.request.AdvRequest;
@@ -40,78 +40,78 @@ import retrofit2.http.POST;
 public interface ApiService {
 
     @POST("app/login")
-    bh_2<HttpResult<LoginResponse>> login(@Body LoginRequest request);
+    Observable<HttpResult<LoginResponse>> login(@Body LoginRequest request);
 
     @POST("common/phone/send")
-    bh_2<HttpResult<LoginResponse>> sendCode(@Body HashMap<String, Object> params);
+    Observable<HttpResult<LoginResponse>> sendCode(@Body HashMap<String, Object> params);
 
     @POST("common/email/send")
-    bh_2<HttpResult<LoginResponse>> sendEmail(@Body HashMap<String, Object> params);
+    Observable<HttpResult<LoginResponse>> sendEmail(@Body HashMap<String, Object> params);
 
     @POST("common/phone/verify")
-    bh_2<HttpResult<LoginResponse>> vertifyCode(@Body HashMap<String, Object> params);
+    Observable<HttpResult<LoginResponse>> vertifyCode(@Body HashMap<String, Object> params);
 
     @POST("app/course/category/list")
-    bh_2<HttpResult<List<CourseCategoryRespone>>> getCourseCategory(@Body CourseListRequest request);
+    Observable<HttpResult<List<CourseCategoryRespone>>> getCourseCategory(@Body CourseListRequest request);
 
     @POST("app/course/list")
-    bh_2<HttpResult<CategoryClazzRespone>> getCategoryLists(@Body CategoryRequest request);
+    Observable<HttpResult<CategoryClazzRespone>> getCategoryLists(@Body CategoryRequest request);
 
     @POST("app/user/course/list")
-    bh_2<HttpResult<MyClazzRespone>> getMyClazzLists(@Body HashMap<String, Object> params);
+    Observable<HttpResult<MyClazzRespone>> getMyClazzLists(@Body HashMap<String, Object> params);
 
     @POST("app/course/view")
-    bh_2<HttpResult<CourseDetailInfoRespone>> getClazzDetailInfo(@Body HashMap<String, Object> params);
+    Observable<HttpResult<CourseDetailInfoRespone>> getClazzDetailInfo(@Body HashMap<String, Object> params);
 
     @POST("app/user/course/view")
-    bh_2<HttpResult<CourseDetailInfoRespone>> getMyClazzDetailInfo(@Body HashMap<String, Object> params);
+    Observable<HttpResult<CourseDetailInfoRespone>> getMyClazzDetailInfo(@Body HashMap<String, Object> params);
 
     @POST("vendor-community-api/questions/list")
-    bh_2<HttpResult<CommentRespone>> getCourseComment(@Body CommentRequest request);
+    Observable<HttpResult<CommentRespone>> getCourseComment(@Body CommentRequest request);
 
     @POST("app/zone/list")
-    bh_2<HttpResult<HomePageRespone>> getHomePage(@Body HomePageRequest request);
+    Observable<HttpResult<HomePageRespone>> getHomePage(@Body HomePageRequest request);
 
     @POST("app/adv/list")
-    bh_2<HttpResult<List<AdvRespone>>> getADVList(@Body AdvRequest request);
+    Observable<HttpResult<List<AdvRespone>>> getADVList(@Body AdvRequest request);
 
     @POST("app/user/msg/list")
-    bh_2<HttpResult<MsgListRespone>> getMsgList(@Body MsgListRequest request);
+    Observable<HttpResult<MsgListRespone>> getMsgList(@Body MsgListRequest request);
 
     @POST("app/user/msg/view")
-    bh_2<HttpResult<MsgDetailRespone>> getMsgDetail(@Body HashMap<String, Object> params);
+    Observable<HttpResult<MsgDetailRespone>> getMsgDetail(@Body HashMap<String, Object> params);
 
     @POST("app/user/order/list")
-    bh_2<HttpResult<OrderListRespone>> getOrderLists(@Body HashMap<String, Object> params);
+    Observable<HttpResult<OrderListRespone>> getOrderLists(@Body HashMap<String, Object> params);
 
     @POST("app/user/order/view")
-    bh_2<HttpResult<OrderInfoRespone>> getOrderDetailInfo(@Body HashMap<String, Object> params);
+    Observable<HttpResult<OrderInfoRespone>> getOrderDetailInfo(@Body HashMap<String, Object> params);
 
     @POST("app/user/order/close")
-    bh_2<HttpResult<Integer>> closeOrder(@Body CloseOrderRequest request);
+    Observable<HttpResult<Integer>> closeOrder(@Body CloseOrderRequest request);
 
     @POST("app/user/order/pay")
-    bh_2<HttpResult<CommitOrderRespone>> commitOrder(@Body CommitOrderRequest request);
+    Observable<HttpResult<CommitOrderRespone>> commitOrder(@Body CommitOrderRequest request);
 
     @POST("app/user/order/pay/continue")
-    bh_2<HttpResult<CommitOrderRespone>> orderSign(@Body PayOrderRequest request);
+    Observable<HttpResult<CommitOrderRespone>> orderSign(@Body PayOrderRequest request);
 
     @POST("app/user/info/view")
-    bh_2<HttpResult<BalanceBean>> getUserCoin(@Body HashMap<String, Object> params);
+    Observable<HttpResult<BalanceBean>> getUserCoin(@Body HashMap<String, Object> params);
 
     @POST("app/user/info/view")
-    bh_2<HttpResult<UserInfoBean>> getUserInfo(@Body HashMap<String, Object> params);
+    Observable<HttpResult<UserInfoBean>> getUserInfo(@Body HashMap<String, Object> params);
 
     @POST("app/user/course/code")
-    bh_2<HttpResult<String>> getPermissCode(@Body CoursePermissCodeRequest request);
+    Observable<HttpResult<String>> getPermissCode(@Body CoursePermissCodeRequest request);
 
     @POST("app/version")
-    bh_2<HttpResult<ApkVersionRespone>> updateApk();
+    Observable<HttpResult<ApkVersionRespone>> updateApk();
 
 
 
     @POST("app/user/device/info/save")
-    bh_2<HttpResult<Integer>> saveDeviceInfo(@Body DeviceInfoRequest request);
+    Observable<HttpResult<Integer>> saveDeviceInfo(@Body DeviceInfoRequest request);
 
 
 }

@@ -2,10 +2,10 @@ package com.brireria.ledclazz.http;
 
 import app.util.AppPrefs;
 
-import bu.Interceptor;
-import bu.OkHttpClient;
-import bu.Request;
-import bu.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -37,14 +37,14 @@ public class HttpService {
     private HttpService() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request originalRequest = chain.request();
                 Request.Builder requestBuilder = originalRequest.newBuilder()
-                        .b("Content-Type", "application/json; charset=UTF-8")
-                        .b("Accept", "application/json; charset=UTF-8")
-                        .b("token", AppPrefs.getInstance().getToken() != null ?
+                        .header("Content-Type", "application/json; charset=UTF-8")
+                        .header("Accept", "application/json; charset=UTF-8")
+                        .header("token", AppPrefs.getInstance().getToken() != null ?
                                 AppPrefs.getInstance().getToken() :
                                 "");
 
@@ -53,9 +53,9 @@ public class HttpService {
             }
         });
 
-        builder.b(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
-                .a(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
-                .c(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
         okHttpClient = builder.build();
 
         retrofit = new Retrofit.Builder()

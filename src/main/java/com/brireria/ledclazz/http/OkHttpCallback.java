@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import bu.Call;
-import bu.Callback;
-import bu.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.google.gson.Gson;
 
@@ -39,7 +39,7 @@ public abstract class OkHttpCallback<T> implements Callback {
         } catch (Exception e1) {
             e1.printStackTrace();
         } finally {
-            if (call != null && !call.e()) {
+            if (call != null && !call.isCanceled()) {
                 call.cancel();
             }
         }
@@ -69,7 +69,7 @@ public abstract class OkHttpCallback<T> implements Callback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (call != null && !call.e()) {
+                    if (call != null && !call.isCanceled()) {
                         call.cancel();
                     }
                 }

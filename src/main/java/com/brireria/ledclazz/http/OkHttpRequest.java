@@ -2,11 +2,11 @@ package com.brireria.ledclazz.http;
 
 import android.util.Log;
 
-import bu.FormBody;
-import bu.MediaType;
-import bu.MultipartBody;
-import bu.Request;
-import bu.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 public final class OkHttpRequest {
 
-    public static final MediaType JSON = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
 
     /**
@@ -24,7 +24,7 @@ public final class OkHttpRequest {
      * @param url
      */
     public static Request doGetNoParams(String url) {
-        Request request = new Request.Builder().a().a(url).build();
+        Request request = new Request.Builder().get().url(url).build();
         return request;
     }
 
@@ -44,7 +44,7 @@ public final class OkHttpRequest {
         }
         String paramsStr = stringBuilder.toString();
         String newUrl = url + "&" + paramsStr.substring(0, paramsStr.length() - 1);
-        Request request = new Request.Builder().a().a(newUrl).build();
+        Request request = new Request.Builder().get().url(newUrl).build();
         return request;
     }
 
@@ -58,8 +58,8 @@ public final class OkHttpRequest {
     public static Request postByJson(String url, String json) {
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
-                .a(url)
-                .a(body)
+                .url(url)
+                .post(body)
                 .build();
         return request;
     }
@@ -72,8 +72,8 @@ public final class OkHttpRequest {
     public static Request post(String url) {
         FormBody formBody = new FormBody.Builder().build();
         Request request = new Request.Builder()
-                .a(url)
-                .a(formBody)
+                .url(url)
+                .post(formBody)
                 .build();
         return request;
     }
@@ -92,11 +92,11 @@ public final class OkHttpRequest {
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
         }
         FormBody formBody = builder.build();
-        Request request = new Request.Builder().a(url).a(formBody).build();
+        Request request = new Request.Builder().url(url).post(formBody).build();
         return request;
     }
 
@@ -119,18 +119,18 @@ public final class OkHttpRequest {
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
         if (files==null || files.isEmpty()){
-            request = new Request.Builder().a(url)
-                    .a(builder.build())
+            request = new Request.Builder().url(url)
+                    .post(builder.build())
                     .build();
         }else {
             for (File file : files) {
-                RequestBody body = RequestBody.create(MediaType.a("application/octet-stream; charset=utf-8"), file);
+                RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream; charset=utf-8"), file);
                 builder.addFormDataPart("image", file.getName() + "", body);
                 Log.e("图片参数已经添加", "*****");
             }
             //设置上传进度的监听
             ProgressRequestBody requestBody = new ProgressRequestBody(builder.build(), progressListener);
-            request = new Request.Builder().a(url).a(requestBody).build();
+            request = new Request.Builder().url(url).post(requestBody).build();
         }
 
 

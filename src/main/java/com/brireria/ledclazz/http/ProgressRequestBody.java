@@ -1,13 +1,13 @@
 package com.brireria.ledclazz.http;
 
-import bu.MediaType;
-import bu.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import cb.Buffer;
-import cb.BufferedSink;
-import cb.ForwardingSink;
-import cb.Okio;
-import cb.Sink;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 

@@ -1,8 +1,8 @@
 package com.brireria.ledclazz.http;
 
-import prettylogger.f_2;
+import prettylogger.PrettyLogger;
 
-import cc.Subscriber;
+import rx.Subscriber;
 
 import com.google.gson.JsonParseException;
 
@@ -46,7 +46,7 @@ public class SubscriberExtra<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         if (e != null && e.getMessage() != null) {
-            f_2.b("访问错误-onError：" + e.getMessage());
+            PrettyLogger.trace("访问错误-onError：" + e.getMessage());
         }
         String errorInfo;
         if (e instanceof HttpException) {
@@ -59,7 +59,7 @@ public class SubscriberExtra<T> extends Subscriber<T> {
             errorInfo = JsonparseException;
         } else {
             errorInfo = UnKnownException;
-            f_2.b("未知错误");
+            PrettyLogger.trace("未知错误");
         }
 
         if (listener != null) {

@@ -1,14 +1,14 @@
 package com.brireria.ledclazz.service;
 
-import reactive.ApiObservable;
-import reactive.ApiSubscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.brireria.ledclazz.app.FileUtils;
 
 import java.io.File;
 
-class ClearCurrentCacheOnSubscribe implements ApiObservable.OnSubscribe {
+class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe {
     final DeleteCacheService service;
 
     ClearCurrentCacheOnSubscribe(DeleteCacheService deleteCacheService) {
@@ -17,14 +17,14 @@ class ClearCurrentCacheOnSubscribe implements ApiObservable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        clearCurrentCacheDir((ApiSubscriber) o);
+        clearCurrentCacheDir((Subscriber) o);
     }
 
     /**
      * Clears the download manager and deletes the current Polyv download folder, then emits 1 and
      * completes.
      */
-    public void clearCurrentCacheDir(ApiSubscriber<? super Object> apiSubscriber) {
+    public void clearCurrentCacheDir(Subscriber<? super Object> apiSubscriber) {
         if (this.service.cacheManager != null) {
             this.service.cacheManager.clear();
         }

@@ -2,14 +2,14 @@ package com.brireria.ledclazz.service;
 
 import android.os.Environment;
 
-import reactive.ApiObservable;
-import reactive.ApiSubscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.brireria.ledclazz.app.FileUtils;
 
 import java.io.File;
 
-class ClearLegacyCacheOnSubscribe implements ApiObservable.OnSubscribe {
+class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe {
     final DeleteCacheService service;
 
     ClearLegacyCacheOnSubscribe(DeleteCacheService deleteCacheService) {
@@ -18,10 +18,10 @@ class ClearLegacyCacheOnSubscribe implements ApiObservable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        clearLegacyDir((ApiSubscriber) o);
+        clearLegacyDir((Subscriber) o);
     }
 
-    public void clearLegacyDir(ApiSubscriber<? super Object> apiSubscriber) {
+    public void clearLegacyDir(Subscriber<? super Object> apiSubscriber) {
         // The old location is polyvdownload directly under the external storage root, unlike the
         // current per-app folders.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "polyvdownload");

@@ -4,12 +4,12 @@ import prettylogger.PrettyLogger;
 
 import appconfig.AppPreferences;
 
-import reactive.ApiSubscriber;
+import rx.Subscriber;
 
 /**
  * Receives the result of removing the old polyvdownload folder on external storage.
  */
-class ClearLegacyCacheSubscriber extends ApiSubscriber<Object> {
+class ClearLegacyCacheSubscriber extends Subscriber<Object> {
     final DeleteCacheService service;
 
     ClearLegacyCacheSubscriber(DeleteCacheService deleteCacheService) {

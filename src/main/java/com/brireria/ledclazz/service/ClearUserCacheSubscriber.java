@@ -2,13 +2,13 @@ package com.brireria.ledclazz.service;
 
 import prettylogger.PrettyLogger;
 
-import reactive.ApiSubscriber;
+import rx.Subscriber;
 
 /**
  * Receives the result of clearing the current cache. Success moves on to storage setup; failure
  * stops the service without it.
  */
-class ClearUserCacheSubscriber extends ApiSubscriber<Object> {
+class ClearUserCacheSubscriber extends Subscriber<Object> {
     final DeleteCacheService service;
 
     ClearUserCacheSubscriber(DeleteCacheService deleteCacheService) {

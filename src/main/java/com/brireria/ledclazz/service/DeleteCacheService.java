@@ -9,11 +9,11 @@ import prettylogger.PrettyLogger;
 
 import appconfig.AppPreferences;
 
-import reactive.ApiObservable;
+import rx.Observable;
 
-import reactiveui.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import reactiveio.Schedulers;
+import rx.schedulers.Schedulers;
 
 import com.easefun.polyvsdk.PolyvDevMountInfo;
 import com.brireria.ledclazz.download.DownloadManager2;
@@ -63,11 +63,11 @@ public class DeleteCacheService extends Service {
     private void clearCurrentCache() {
         // File deletion runs on the io scheduler, and the subscriber receives its results on the
         // main thread.
-        ApiObservable.create(new ClearCurrentCacheOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClearUserCacheSubscriber(this));
+        Observable.create(new ClearCurrentCacheOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClearUserCacheSubscriber(this));
     }
 
     private void clearLegacyCache() {
-        ApiObservable.create(new ClearLegacyCacheOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClearLegacyCacheSubscriber(this));
+        Observable.create(new ClearLegacyCacheOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClearLegacyCacheSubscriber(this));
     }
 
     /**
