@@ -27,12 +27,16 @@ public class AccountRepository extends BaseRepository {
     public void init() {
     }
 
-    public void loadUserInfo(String mobile) {
+    public void sendSmsCode(String mobile) {
         this.api.sendCode2(mobile);
     }
 
-    public void changePassword(String newPsw, String confirmPsw) {
-        this.api.verifyCode(newPsw, confirmPsw);
+    public void changePassword(String mobile, String newPsw) {
+        this.api.verifyCode(mobile, newPsw);
+    }
+
+    public void register(String mobile, String email, String password) {
+        this.api.register2(mobile, email, password);
     }
 
     public void registerDevice() {

@@ -18,14 +18,14 @@ public class CategoryRepository extends BaseRepository {
     }
 
     /**
-     * 加载课程分类树
+     * 加载我的课程
      */
     public void loadCategoryTree(String brireriaNo) {
         api.loadMyClazzList(brireriaNo);
     }
 
     /**
-     * 加载课程列表
+     * 加载课程分类树
      * @param cName 分类名称
      * @param parentId 父分类 ID
      * @param floor 分类层级

@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 import com.google.gson.Gson;
 import com.brireria.ledclazz.http.HttpResult;
 
-import view.BaseView;
+import app.view.BaseView;
 
 /**
  * Base for the presenters. Subclasses pass this instance to r(...) on each request chain, and view

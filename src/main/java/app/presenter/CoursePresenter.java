@@ -12,7 +12,7 @@ import com.brireria.ledclazz.http.SubscriberExtra;
 
 import java.util.HashMap;
 
-import view.ChapterView;
+import app.view.ChapterView;
 import app.util.AppPrefs;
 
 public class CoursePresenter extends BasePresenter implements

@@ -4,7 +4,7 @@ import com.brireria.ledclazz.bean.request.HomePageRequest;
 import com.brireria.ledclazz.http.HttpService;
 import com.brireria.ledclazz.http.SubscriberExtra;
 
-import view.HomePageView;
+import app.view.HomePageView;
 
 public class HomePagePresenter extends BasePresenter implements HomePageApi{
 

@@ -10,7 +10,7 @@ import com.brireria.ledclazz.http.SubscriberExtra;
 
 import java.util.HashMap;
 
-import view.MsgView;
+import app.view.MsgView;
 import app.util.AppPrefs;
 
 public class MsgPresenter extends BasePresenter implements MsgApi {

@@ -7,7 +7,7 @@ import com.brireria.ledclazz.http.SubscriberExtra;
 
 import java.util.HashMap;
 
-import view.OrderView;
+import app.view.OrderView;
 
 public class OrderPresenter extends BasePresenter implements OrderApi {
 

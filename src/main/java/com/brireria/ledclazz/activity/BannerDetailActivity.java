@@ -53,7 +53,7 @@ public class BannerDetailActivity extends FitWindowBaseActivity {
     }
 
     @Override
-    protected BaseRepository getPresenter() {
+    protected BaseRepository createPresenter() {
         return null;
     }
 

@@ -18,7 +18,7 @@ import com.brireria.ledclazz.bean.response.SendCodeRespone;
 import app.api.AccountRepository;
 import app.api.BaseRepository;
 import app.util.AppUtils;
-import view.LoginView;
+import app.view.LoginView;
 
 public class BindMobileActivity extends FitWindowBaseActivity implements View.OnClickListener, LoginView{
 
@@ -69,10 +69,10 @@ public class BindMobileActivity extends FitWindowBaseActivity implements View.On
         String mobile = mobileInput.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
             showToast("请输入手机号码");
-        } else if (!AppUtils.isValidMobile(mobile)) {
+        } else if (!AppUtils.isMobileNumber(mobile)) {
             showToast("请输入正确的手机号码");
         } else if (canSendCode()) {
-            presenter.requestSmsCode(mobile);
+            presenter.sendSmsCode(mobile);
             // 记录获取验证码时的手机号，提交时与之比对
             confirmedMobile = mobile;
             getCodeButton.setEnabled(false);
@@ -88,7 +88,7 @@ public class BindMobileActivity extends FitWindowBaseActivity implements View.On
 
         if (TextUtils.isEmpty(mobile)) {
             showToast("请输入手机号码");
-        } else if (!AppUtils.isValidMobile(mobile)) {
+        } else if (!AppUtils.isMobileNumber(mobile)) {
             showToast("请输入正确的手机号码");
         } else if (TextUtils.isEmpty(smsCode)) {
             showToast("请获取验证码");
@@ -112,7 +112,7 @@ public class BindMobileActivity extends FitWindowBaseActivity implements View.On
     }
 
     @Override
-    protected BaseRepository getPresenter() {
+    protected BaseRepository createPresenter() {
         return presenter;
     }
 

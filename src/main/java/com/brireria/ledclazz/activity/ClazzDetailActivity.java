@@ -26,7 +26,7 @@ import com.umeng.socialize.UMShareAPI;
 import app.api.BaseRepository;
 import app.api.CommentRepository;
 import app.util.DensityUtil;
-import view.ChapterView;
+import app.view.ChapterView;
 
 public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterView {
     private PagerSlidingTabStrip tabStrip;
@@ -68,7 +68,7 @@ public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterV
     }
 
     @Override
-    protected BaseRepository getPresenter() {
+    protected BaseRepository createPresenter() {
         return presenter;
     }
 
@@ -123,17 +123,17 @@ public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterV
     }
 
     @Override
-    public void onTextLoaded(String msg) {
+    public void onMessage(String msg) {
 
     }
 
     @Override
-    public void onCommentsLoaded(CommentRespone commentRespone) {
+    public void showComment(CommentRespone commentRespone) {
 
     }
 
     @Override
-    public void onCourseDetailLoaded(CourseDetailInfoRespone courseDetailInfoRespone) {
+    public void showDetail(CourseDetailInfoRespone courseDetailInfoRespone) {
         this.courseDetail=courseDetailInfoRespone;
     }
 

@@ -18,7 +18,7 @@ import com.brireria.ledclazz.widget.refreshview.NsRefreshLayout;
 
 import app.api.BaseRepository;
 import app.api.CategoryRepository;
-import views.CategoryView;
+import app.view.CategoryView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class ClazzTypeSpActivity extends FitWindowBaseActivity implements Catego
     private String keyWord = null;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.re_type_layout;
     }
     @Override

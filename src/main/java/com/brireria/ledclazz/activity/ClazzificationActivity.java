@@ -20,8 +20,8 @@ import com.brireria.ledclazz.widget.refreshview.NsRefreshLayout;
 import app.api.AdvRepository;
 import app.api.BaseRepository;
 import app.api.CategoryRepository;
-import views.AdvView;
-import views.CategoryView;
+import app.view.AdvView;
+import app.view.CategoryView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ClazzificationActivity extends BaseActivity implements AdvView, Cat
     List<AdvBean> banners = new ArrayList<>();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.classification_layout;
     }
 

@@ -31,7 +31,7 @@ public class CommitFeedbackActivity extends FitWindowBaseActivity {
     private final int maxLength = 400;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.commit_feedback_layout;
     }
 

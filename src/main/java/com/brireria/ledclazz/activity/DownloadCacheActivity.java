@@ -36,7 +36,7 @@ public class DownloadCacheActivity extends FitWindowBaseActivity implements
 	int editMode = 0;// 标识编辑模式
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.download_cache_layout;
 	}
 

@@ -21,7 +21,7 @@ public class EditInfoActivity extends FitWindowBaseActivity implements
 	private EditText inputView;// 信息的输入框
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.edit_layout;
 	}
 

@@ -35,14 +35,14 @@ import prettylogger.PrettyLogger;
 import app.util.AppUtils;
 import app.util.DensityUtil;
 import app.util.NetworkUtil;
-import views.OrderView;
-import views.PaymentView;
+import app.view.OrderView;
+import app.view.OrderView2;
 
 /**
  * 类描述：确认支付
  */
 public class EnsurePayActivity extends FitWindowBaseActivity implements
-		OrderView, PaymentView {
+		OrderView, OrderView2 {
 	// 课程图片 课程标题 课程价格 学习人数
 	private ImageView courseImage;
 
@@ -83,7 +83,7 @@ public class EnsurePayActivity extends FitWindowBaseActivity implements
 	Handler handler = new PayResultHandler(this);
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 
 		return R.layout.ensure_pay_layout;
 	}
@@ -269,11 +269,11 @@ public class EnsurePayActivity extends FitWindowBaseActivity implements
 	}
 
 	@Override
-	public void onPayTick(int seconds) {
+	public void showCancelResult(int seconds) {
 	}
 
 	@Override
-	public void onCommitOrderResult(CommitOrderRespone response) {
+	public void showCommitResult(CommitOrderRespone response) {
 		orderResponse = response;
 		if (response != null) {
 			if (payType == 1) {
@@ -291,7 +291,7 @@ public class EnsurePayActivity extends FitWindowBaseActivity implements
 	}
 
 	@Override
-	public void onCommitOrderError(CommitOrderRespone obj) {
+	public void showCommitError(CommitOrderRespone obj) {
 	}
 
 	@Override
@@ -300,11 +300,11 @@ public class EnsurePayActivity extends FitWindowBaseActivity implements
 	}
 
 	@Override
-	public void onOrderListLoaded(OrderListRespone response) {
+	public void showOrderList(OrderListRespone response) {
 	}
 
 	@Override
-	public void onOrderInfoLoaded(OrderInfoRespone response) {
+	public void showOrderDetail(OrderInfoRespone response) {
 		// 用于查询订单状态,成功则结束支付
 		if (response != null && response.getOrderStatus() == 1) {
 			// 跳转到支付结果界面

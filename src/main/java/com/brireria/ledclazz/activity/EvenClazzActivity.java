@@ -50,7 +50,7 @@ public class EvenClazzActivity extends FitWindowBaseActivity implements View.OnC
 	}
 
 	@Override
-	protected BaseRepository getPresenter() {
+	protected BaseRepository createPresenter() {
 		return null;
 	}
 

@@ -28,7 +28,7 @@ public class HelpFeedbackActivity extends FitWindowBaseActivity implements View.
 	}
 
 	@Override
-	protected BaseRepository getPresenter() {
+	protected BaseRepository createPresenter() {
 		return null;
 	}
 

@@ -143,12 +143,12 @@ public class HomePageActivity extends BaseActivity
 
 
 	@Override
-	protected BaseRepository getPresenter() {
+	protected BaseRepository createPresenter() {
 		return homePresenter;
 	}
 
 	@Override
-	public void onZonesLoaded(HomePageRespone response) {
+	public void showHomePage(HomePageRespone response) {
 		if(null != response && null != response.getList()){
 			zoneList = response.getList();
 			if(null != zoneList && zoneList.size() > 0){

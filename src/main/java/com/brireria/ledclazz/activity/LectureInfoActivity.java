@@ -26,7 +26,7 @@ public class LectureInfoActivity extends FitWindowBaseActivity{
 	}
 
 	@Override
-	protected BaseRepository getPresenter() {
+	protected BaseRepository createPresenter() {
 		return null;
 	}
 

@@ -23,7 +23,7 @@ public class LocalPlayActivity extends PolyvPlayerActivity {
 	}
 
 	@Override
-	protected BaseRepository getPresenter() {
+	protected BaseRepository createPresenter() {
 		return null;
 	}
 

@@ -112,7 +112,7 @@ public class LoginActivity extends FitWindowBaseActivity implements LoginView{
 	}
 
 	@Override
-	protected BaseRepository getPresenter() {
+	protected BaseRepository createPresenter() {
 		loginPresenter =  new AccountRepository(this);
 		return loginPresenter;
 	}
@@ -165,7 +165,7 @@ public class LoginActivity extends FitWindowBaseActivity implements LoginView{
 	}
 
 	@Override
-	public void onSendCodeDone(SendCodeRespone response) {
+	public void onResendCodeSuccess(SendCodeRespone response) {
 
 	}
 

@@ -36,8 +36,8 @@ import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
 
-import contract.MsgView;
-import contract.PersonalView;
+import app.view.MsgView;
+import app.view.PersonalView;
 import prettylogger.PrettyLogger;
 import app.api.MessageRepository;
 import app.api.NoticeRepository;
@@ -130,8 +130,8 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (hideKeyboardOnTouch && ev.getAction() == MotionEvent.ACTION_UP) {
 			View v = getCurrentFocus();
-			if (AppUtils.shouldHideKeyboard(v, ev)) {
-				AppUtils.hideKeyboard(this, v);
+			if (AppUtils.isTouchOutsideInput(v, ev)) {
+				AppUtils.hideSoftInput(this, v);
 			}
 		}
 		return super.dispatchTouchEvent(ev);
@@ -247,19 +247,19 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 	}
 
 	@Override
-	public void onLoadError(String message) {
+	public void showError(String message) {
 	}
 
 	@Override
-	public void onLoadMessage(String message) {
+	public void showMessage(String message) {
 	}
 
 	@Override
-	public void onLoadStart() {
+	public void showLoading() {
 	}
 
 	@Override
-	public void onLoadFinish() {
+	public void hideLoading() {
 	}
 
 	@Override
@@ -350,12 +350,12 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 
 
 	@Override
-	public void showBalance(BalanceBean balanceBean) {
+	public void onBalanceLoaded(BalanceBean balanceBean) {
 
 	}
 
 	@Override
-	public void showUserInfo(UserInfoBean userInfo) {
+	public void onUserInfoLoaded(UserInfoBean userInfo) {
 		if (userInfo != null) {
 			AppPrefs.getInstance().setEmail(userInfo.getEmail());
 			AppPrefs.getInstance().setMobile(userInfo.getMobile());

@@ -13,7 +13,7 @@ import com.brireria.ledclazz.bean.MsgBean;
 import com.brireria.ledclazz.bean.response.MsgDetailRespone;
 import com.brireria.ledclazz.bean.response.MsgListRespone;
 
-import contract.MsgView;
+import app.view.MsgView;
 import app.api.BaseRepository;
 import app.api.MessageRepository;
 
@@ -57,7 +57,7 @@ public class MsgDetailActivity extends FitWindowBaseActivity implements MsgView{
         }
     }
 
-    @Override protected BaseRepository getPresenter() {
+    @Override protected BaseRepository createPresenter() {
         return presenter;
     }
 

@@ -19,7 +19,7 @@ import com.brireria.ledclazz.bean.response.MyClazzRespone;
 import com.brireria.ledclazz.widget.NoDataView;
 import com.brireria.ledclazz.widget.refreshview.NsRefreshLayout;
 
-import contract.CategoryView;
+import app.view.CategoryView;
 import app.api.BaseRepository;
 import app.api.CategoryRepository;
 import app.util.AppPrefs;
@@ -94,19 +94,19 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 		return false;
 	}
 
-	@Override protected BaseRepository getPresenter() {
+	@Override protected BaseRepository createPresenter() {
 		return presenter3;
 	}
 
-	@Override public void showCourseCategories(final List<CourseCategoryRespone> courseCategoryList) {
+	@Override public void onCourseCategoriesLoaded(final List<CourseCategoryRespone> courseCategoryList) {
 	}
 
-	@Override public void showCategoryClazz(CategoryClazzRespone response) {
+	@Override public void onCategoryClazzLoaded(CategoryClazzRespone response) {
 
 	}
 
 	@Override
-	public void showMyClazz(MyClazzRespone clazzRespone) {
+	public void onMyClazzLoaded(MyClazzRespone clazzRespone) {
 		response = clazzRespone;
 		if (clazzRespone != null) {
 			clazzList.clear();

@@ -31,7 +31,7 @@ public class MyFeedbackActivity extends FitWindowBaseActivity {
         feedbackListView.setOnItemClickListener(new MyFeedbackItemClickListener(this));
     }
 
-    @Override protected BaseRepository getPresenter() {
+    @Override protected BaseRepository createPresenter() {
         return null;
     }
 }

@@ -18,7 +18,7 @@ import com.brireria.ledclazz.bean.response.MsgListRespone;
 import com.brireria.ledclazz.widget.NoDataView;
 import com.brireria.ledclazz.widget.refreshview.NsRefreshLayout;
 
-import contract.MsgView;
+import app.view.MsgView;
 import app.api.BaseRepository;
 import app.api.MessageRepository;
 
@@ -63,7 +63,7 @@ public class MyMsgActivity extends FitWindowBaseActivity implements MsgView, NsR
         presenter.loadMessages(currentPage, pageSize);
     }
 
-    @Override protected BaseRepository getPresenter() {
+    @Override protected BaseRepository createPresenter() {
         return presenter;
     }
 

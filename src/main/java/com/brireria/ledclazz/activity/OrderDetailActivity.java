@@ -29,8 +29,8 @@ import prettylogger.PrettyLogger;
 import app.api.BaseRepository;
 import app.api.OrderListRepository;
 import app.api.PaymentRepository;
-import view.OrderView;
-import view.OrderView2;
+import app.view.OrderView;
+import app.view.OrderView2;
 
 /**
  * 订单详情
@@ -173,12 +173,12 @@ public class OrderDetailActivity extends FitWindowBaseActivity implements OrderV
     }
 
     @Override
-    public void onOrderListLoaded(OrderListRespone orderList) {
+    public void showOrderList(OrderListRespone orderList) {
 
     }
 
     @Override
-    public void onOrderInfoLoaded(OrderInfoRespone orderInfoRespone) {
+    public void showOrderDetail(OrderInfoRespone orderInfoRespone) {
         orderInfo = orderInfoRespone;
         findViewById(R.id.order_detail_layout).setVisibility(View.VISIBLE);
 
@@ -245,17 +245,17 @@ public class OrderDetailActivity extends FitWindowBaseActivity implements OrderV
     }
 
     @Override
-    public void onOrderCountLoaded(int orderCountRespone) {
+    public void showCancelResult(int orderCountRespone) {
 
     }
 
     @Override
-    public void onCommitOrderLoaded(CommitOrderRespone commitOrderRespone) {
+    public void showCommitError(CommitOrderRespone commitOrderRespone) {
 
     }
 
     @Override
-    public void onOrderCommitted(CommitOrderRespone commitOrderRespone) {
+    public void showCommitResult(CommitOrderRespone commitOrderRespone) {
         if(commitOrderRespone!=null){
             orderId=commitOrderRespone.getOrderNo();
             if(orderInfo!=null&&payType==PAY_TYPE_ALIPAY){

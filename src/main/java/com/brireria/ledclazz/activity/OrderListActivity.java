@@ -51,7 +51,7 @@ public class OrderListActivity extends FitWindowBaseActivity implements View.OnC
 
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.pagerSlidingTabStrip);
         tabStrip.setTextColorResource(R.drawable.pager_tabstrip_text_selector);
-        tabStrip.setTextSize(DensityUtil.dp2px(this, 15.0F));
+        tabStrip.setTextSize(DensityUtil.dpToPx(this, 15.0F));
         viewPager = (ViewPager) findViewById(R.id.download_Viewpager);
         viewPager.setAdapter(new OrderPagerAdapter(getSupportFragmentManager()));
         tabStrip.setViewPager(viewPager);

@@ -15,7 +15,7 @@ class OrderQueryTimeoutListener implements DelayedDialog.QueryTimeOutListener {
             PrettyLogger.trace("支付的订单号是" + activity.orderId);
         }
         // On dialog timeout the order status is queried; orderId only gates the log line.
-        activity.orderDetailPresenter.queryOrderStatus(activity.orderId);
+        activity.orderDetailPresenter.loadOrder(activity.orderId);
 
     }
     private final OrderDetailActivity activity;

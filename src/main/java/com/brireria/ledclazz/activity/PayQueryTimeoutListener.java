@@ -15,7 +15,7 @@ import com.brireria.ledclazz.widget.dialog.DelayedDialog;
         // its number.
         if (activity.orderResponse != null) {
             // 延时查询超时后按订单号主动查询
-            activity.payPresenter.queryOrder(activity.orderResponse.getOrderNo());
+            activity.payPresenter.loadOrder(activity.orderResponse.getOrderNo());
         }
     }
 }

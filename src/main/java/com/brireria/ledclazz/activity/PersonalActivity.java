@@ -19,7 +19,7 @@ import com.brireria.ledclazz.widget.refreshview.NsRefreshLayout;
 import app.api.BaseRepository;
 import app.api.NoticeRepository;
 import app.util.AppPrefs;
-import view.PersonalView;
+import app.view.PersonalView;
 
 /**
  * 个人中心

@@ -252,7 +252,7 @@ public abstract class PolyvPlayerActivity extends FitWindowBaseActivity {
             return;
         }
 
-        if (NetworkUtil.isWifi(this)) {
+        if (NetworkUtil.isWifiConnected(this)) {
             if (!isFree) {
                 //付费课程,未付费
                 if (courseDetail == null || courseDetail.getIsPay() == null || !courseDetail.getIsPay().equals("Y")) {
@@ -273,7 +273,7 @@ public abstract class PolyvPlayerActivity extends FitWindowBaseActivity {
             previewView.hide();
             return;
         }
-        if (AppPrefs.getInstance().isMobileDataTipEnabled()) {
+        if (AppPrefs.getInstance().isNotWifiPlay()) {
             showDataUsageDialog(isFree, value, bitrate, mustFromLocal);
         } else {
             if (!isFree) {

@@ -26,7 +26,7 @@ public class QuesTypeSelectActivity extends FitWindowBaseActivity {
     private List<Object> items = new ArrayList<>();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.question_type_layout;
     }
 

@@ -18,7 +18,7 @@ import com.brireria.ledclazz.bean.response.SendCodeRespone;
 import app.api.AccountRepository;
 import app.api.BaseRepository;
 import app.util.AppUtils;
-import view.LoginView;
+import app.view.LoginView;
 
 public class RegisterActivity extends FitWindowBaseActivity implements View.OnClickListener, LoginView {
     private EditText mobileInput;
@@ -32,7 +32,7 @@ public class RegisterActivity extends FitWindowBaseActivity implements View.OnCl
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.register_layout;
     }
 
@@ -140,7 +140,7 @@ public class RegisterActivity extends FitWindowBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onErrorCode(int errorCode) {
 
     }
 

@@ -21,7 +21,7 @@ public class RegisterNextActivity extends FitWindowBaseActivity {
     private EditText confirmPasswordInput;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.register_next_layout;
     }
 

@@ -20,7 +20,7 @@ public class RegisterResultActivity extends FitWindowBaseActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.register_result_layout;
     }
 

@@ -25,8 +25,8 @@ import java.util.List;
 import app.api.AdvRepository;
 import app.api.BaseRepository;
 import app.api.HomePageRepository;
-import views.AdvView;
-import views.HomePageView;
+import app.view.AdvView;
+import app.view.HomePageView;
 
 /**
  * Home screen with a banner, a two-column zone grid and two zone bars (header and floating).
@@ -130,7 +130,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
     }
 
     @Override
-    public void onHomePageLoaded(HomePageRespone respone) {
+    public void showHomePage(HomePageRespone respone) {
         if (respone == null || respone.getList() == null) {
             return;
         }

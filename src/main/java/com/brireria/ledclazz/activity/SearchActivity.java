@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.api.BaseRepository;
 import app.api.CategoryRepository;
-import views.CategoryView;
+import app.view.CategoryView;
 
 /**
  * Search screen: a keyword box plus a grid of hot categories loaded once in onCreate.
@@ -77,7 +77,7 @@ public class SearchActivity extends FitWindowBaseActivity implements CategoryVie
     }
 
     @Override
-    public void onCategoriesLoaded(List<CourseCategoryRespone> respone) {
+    public void onCourseCategoriesLoaded(List<CourseCategoryRespone> respone) {
         if ((respone != null) && (respone.size() > 0)) {
             categories.clear();
             List<CourseCategoryBean> list = (respone.get(0)).getTwoList();

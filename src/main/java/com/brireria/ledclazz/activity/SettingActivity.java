@@ -25,7 +25,7 @@ import rx.Observable;
 import rx.Subscriber;
 import app.util.AppPrefs;
 import app.util.AppUtils;
-import views.UpdateView;
+import app.view.UpdateView;
 import rx.schedulers.Schedulers;
 
 /**
@@ -206,7 +206,7 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onApkVersionLoaded(ApkVersionRespone respone) {
+    public void onVersionChecked(ApkVersionRespone respone) {
         if (respone != null) {
             int versionCode = AppUtils.getVersionCode(this);
             if (respone.getVersion() == 0 || respone.getVersion() <= versionCode) {

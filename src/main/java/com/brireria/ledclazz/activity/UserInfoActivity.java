@@ -17,7 +17,7 @@ import com.brireria.ledclazz.widget.RoundImageView;
 
 import app.api.BaseRepository;
 import app.api.NoticeRepository;
-import views.PersonalView;
+import app.view.PersonalView;
 
 /**
  * Shows the profile passed in the "userInfo" extra and applies edit and photo results returned to

@@ -16,7 +16,7 @@ import com.brireria.ledclazz.widget.refreshview.NsRefreshLayout;
 
 import app.api.BaseRepository;
 import app.api.HomePageRepository;
-import view.HomePageView;
+import app.view.HomePageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ZoneMoreClazzActivity extends FitWindowBaseActivity implements Home
     }
 
     @Override
-    protected BaseRepository getPresenter() {
+    protected BaseRepository createPresenter() {
         return presenter;
     }
 
@@ -127,7 +127,7 @@ public class ZoneMoreClazzActivity extends FitWindowBaseActivity implements Home
     }
 
     @Override
-    public void onZoneClazzLoaded(HomePageRespone homePageRespone){
+    public void showHomePage(HomePageRespone homePageRespone){
         if (homePageRespone != null){
             List<ZoneBean> zones = homePageRespone.getList();
             if (zones != null && zones.size() > 0){

@@ -45,7 +45,7 @@ class ChapterClickListener implements View.OnClickListener {
                 // enough.
                 if(isWifiPlay){
                     //获得当前网络状态
-                    boolean isWifi = NetworkUtil.isWifi(adapter.context);
+                    boolean isWifi = NetworkUtil.isWifiConnected(adapter.context);
                     if(isWifi){
                         // Both network branches send the same broadcast and select the same row.
                         // Keep the action string and extras (vid, position, section, isFree)

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import app.api.BaseRepository;
 import app.util.AppPrefs;
 import app.util.AppUtils;
-import ui.BaseView;
+import app.view.BaseView;
 import provider.FileUriProvider;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -130,7 +130,7 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
         setContentView(getLayoutId());
         presenter = createPresenter();
         if (presenter != null){
-            presenter.set(this);
+            presenter.set((V) this);
         }
 
         // These views are optional: without backBtn there is no back handler, and titleView or

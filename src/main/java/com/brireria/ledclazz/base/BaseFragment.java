@@ -27,7 +27,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 /**
  * 全局基础Fragment

@@ -12,8 +12,8 @@ class ConfirmActionClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // confirmAction runs before dismiss, while the dialog is still on screen.
-        fragment.confirmAction(message);
+        // callPhone runs before dismiss, while the dialog is still on screen.
+        BaseFragment.invokeCallPhone(fragment, message);
         dialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ class DownloadOnSubscribe implements Observable.OnSubscribe {
     public void fetchDownloads(Subscriber<? super LinkedList<DownloadItem>> r) {
         // A null list emits nothing, not even completion. An empty list throws on get(0).
         if (chapters != null) {
-            r.onNext(fragment.downloadDao.getDownloadsByCourse(
+            r.onNext(fragment.downloadManager.getCourseItems(
                     ((CourseChapterBean) chapters.get(0))
                             .getCourseUuid()));
             r.onCompleted();

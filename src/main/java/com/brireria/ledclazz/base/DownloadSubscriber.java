@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Hands the course's downloaded items, together with the chapter list and the refresh flag, to
- * sortData.
+ * showDownloadDialog.
  */
 class DownloadSubscriber extends Subscriber {
     final PolyVBaseFragment fragment;
@@ -39,7 +39,7 @@ class DownloadSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        // An error ends the subscription without calling sortData. The check avoids unsubscribing
+        // An error ends the subscription without calling showDownloadDialog. The check avoids unsubscribing
         // twice.
         if (!isUnsubscribed()) {
             unsubscribe();
@@ -47,8 +47,8 @@ class DownloadSubscriber extends Subscriber {
     }
 
     public void handleDownloads(LinkedList<DownloadItem> list2) {
-        PrettyLogger.trace("下载完成的数据＝" + new Gson().b(list2));
-        fragment.sortData(list,
+        PrettyLogger.trace("下载完成的数据＝" + new Gson().toJson(list2));
+        PolyVBaseFragment.invokeShowDownloadDialog(fragment, list,
                 list2, forceRefresh);
     }
 }

@@ -21,7 +21,7 @@ class DownloadUpdateClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.showToast("正在下载新版本");
-        activity.downloadNewApk(
+        BaseActivity.invokeStartApkDownload(activity,
                 hostActivity, apkUrl);
     }
 }

@@ -17,6 +17,6 @@ class ForceUpdateDismissListener implements DialogInterface.OnClickListener {
             activity.expiredDialog.dismiss();
             activity.expiredDialog = null;
         }
-        activity.getClazzcardFromNet();
+        BaseActivity.invokeBindZoneTags(activity);
     }
 }

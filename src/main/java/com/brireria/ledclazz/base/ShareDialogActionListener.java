@@ -14,22 +14,22 @@ class ShareDialogActionListener implements MyShareDialog.ShareDialogOnClickListe
 
     @Override
     public void onWeChat() {
-        fragment.shareToWeChat();
+        BaseFragment.invokeShareToWeixin(fragment);
     }
 
     @Override
     public void onWeChatCricle() {
-        fragment.shareToWeChatCricle();
+        BaseFragment.invokeShareToWeixinCircle(fragment);
     }
 
     @Override
     public void onQQ() {
-        fragment.shareToQQ();
+        BaseFragment.invokeShareToQq(fragment);
     }
 
     @Override
     public void onQQZone() {
-        fragment.shareToQQZone();
+        BaseFragment.invokeShareToQzone(fragment);
     }
 
     @Override

@@ -24,7 +24,7 @@ class WillDownloadItemSelectedListener implements
                 // A null or empty selection leaves the dialog open. Otherwise the items are
                 // checked, and the dialog is closed and cleared.
                 if (list != null && list.size() > 0) {
-                    fragment.checkPeriodDownloadState(list);
+                    PolyVBaseFragment.invokeAddToDownloadQueue(fragment, list);
                     fragment.downloadDialog.dismiss();
                     fragment.downloadDialog = null;
                 }
@@ -37,7 +37,7 @@ class WillDownloadItemSelectedListener implements
                     fragment.downloadDialog = null;
                 } else {
                     if (list != null && list.size() > 0) {
-                        fragment.checkPeriodDownloadState(list);
+                        PolyVBaseFragment.invokeAddToDownloadQueue(fragment, list);
                         fragment.downloadDialog.dismiss();
                         fragment.downloadDialog = null;
                     }

@@ -176,7 +176,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
     }
 
     @Override
-    public void onCommentsLoaded(CommentRespone resultMap) {
+    public void showComment(CommentRespone resultMap) {
         commentResponse = resultMap;
         // Items are added only for page 1, where they replace the list. For later pages only the
         // load-more state is finished.
@@ -207,7 +207,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
     }
 
     @Override
-    public void onCourseDetailLoaded(CourseDetailInfoRespone courseDetailInfoRespone) {
+    public void showDetail(CourseDetailInfoRespone courseDetailInfoRespone) {
         courseDetail = courseDetailInfoRespone;
         // The buy button is hidden only when isPay is exactly "Y". A null detail or a null flag
         // shows it.

@@ -195,7 +195,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
     }
 
     @Override
-    public void onCourseDetailLoaded(CourseDetailInfoRespone courseDetailInfoRespone) {
+    public void showDetail(CourseDetailInfoRespone courseDetailInfoRespone) {
         courseDetail = courseDetailInfoRespone;
         // Each load builds a new adapter from the course info. A null response keeps whatever
         // adapter was set before.
@@ -220,7 +220,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
     }
 
     @Override
-    public void onCommentsLoaded(CommentRespone commentRespone) {
+    public void showComment(CommentRespone commentRespone) {
 
     }
 }

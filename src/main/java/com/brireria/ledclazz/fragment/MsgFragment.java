@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.api.MessageRepository;
-import contract.MsgView;
+import app.view.MsgView;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.adapter.MsgAdapter;
 import com.brireria.ledclazz.base.BaseFragment;

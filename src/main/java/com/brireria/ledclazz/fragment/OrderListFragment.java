@@ -13,8 +13,8 @@ import android.widget.ListView;
 
 import app.api.OrderListRepository;
 import app.api.PaymentRepository;
-import contract.OrderView;
-import contract.OrderView2;
+import app.view.OrderView;
+import app.view.OrderView2;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.adapter.OrderAdapter;
 import com.brireria.ledclazz.base.BaseFragment;
@@ -147,7 +147,7 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
     }
 
     @Override
-    public void showOrderInfo(OrderInfoRespone respone) {
+    public void showOrderDetail(OrderInfoRespone respone) {
 
     }
 
@@ -164,7 +164,7 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
     }
 
     @Override
-    public void showBalance(BalanceBean balance) {
+    public void onBalanceLoaded(BalanceBean balance) {
 
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.api.CommentRepository;
-import contract.ChapterView;
+import app.view.ChapterView;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.activity.EnsurePayActivity;
 import com.brireria.ledclazz.adapter.RonClazzChapterAdapter;
@@ -92,7 +92,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
   }
 
   @Override
-  public void showMessage2(String msg) {
+  public void onMessage(String msg) {
 
   }
 
@@ -189,7 +189,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
 
 
   @Override
-  public void showCourseDetail(CourseDetailInfoRespone respone) {
+  public void showDetail(CourseDetailInfoRespone respone) {
     // Stored before shareToQq because that method reads this field.
     this.courseDetail = respone;
 
@@ -220,7 +220,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
   }
 
   @Override
-  public void showComments(CommentRespone respone) {
+  public void showComment(CommentRespone respone) {
 
   }
 

@@ -30,6 +30,8 @@ import com.brireria.ledclazz.bean.response.MsgListRespone;
 import com.brireria.ledclazz.bean.response.MyClazzRespone;
 import com.brireria.ledclazz.bean.response.OrderInfoRespone;
 import com.brireria.ledclazz.bean.response.OrderListRespone;
+import com.brireria.ledclazz.bean.response.RegisterRespone;
+import com.brireria.ledclazz.bean.response.SendCodeRespone;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +45,7 @@ public interface ApiService {
     Observable<HttpResult<LoginResponse>> login(@Body LoginRequest request);
 
     @POST("common/phone/send")
-    Observable<HttpResult<LoginResponse>> sendCode(@Body HashMap<String, Object> params);
+    Observable<HttpResult<SendCodeRespone>> sendCode(@Body HashMap<String, Object> params);
 
     @POST("common/email/send")
     Observable<HttpResult<LoginResponse>> sendEmail(@Body HashMap<String, Object> params);
@@ -112,6 +114,12 @@ public interface ApiService {
 
     @POST("app/user/device/info/save")
     Observable<HttpResult<Integer>> saveDeviceInfo(@Body DeviceInfoRequest request);
+
+    @POST("app/register")
+    Observable<HttpResult<RegisterRespone>> register(@Body HashMap<String, Object> params);
+
+    @POST("app/user/feedback/save")
+    Observable<HttpResult<Integer>> saveFeedback(@Body HashMap<String, Object> params);
 
 
 }

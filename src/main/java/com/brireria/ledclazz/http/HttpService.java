@@ -62,7 +62,7 @@ public class HttpService {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("ledclazz.baseUrl", BASE_URL))
                 .build();
 
         mApiService = retrofit.create(ApiService.class);

@@ -1,0 +1,7 @@
+// Stand-in for the Polyv video SDK interface of this name (the SDK cannot be had).
+package com.easefun.polyvsdk.video.listener;
+
+/** Listener: gesture: Click on the video (end = the touch ended). */
+public interface IPolyvOnGestureClickListener {
+    void callback(boolean start, boolean end);
+}
