@@ -56,7 +56,7 @@ public class ClazzificationActivity extends BaseActivity implements AdvView, Cat
         bannerView = (BannerView) findViewById(R.id.bannerView);
         bannerAdapter = new BannerPageAdaper(this, banners);
         bannerView.setAdapter(bannerAdapter);
-        bannerView.setBannerGestureListener(new ClassificationBannerListener(this));
+        bannerView.setBannerGestureListener(new BannerItemClickListener2(this));
         categoryAdapter = new CourseCategoryAdapter(this, categories);
         classificationList.setAdapter(categoryAdapter);
         categoryAdapter.setListener(new ClazzificationTabListener(this));
@@ -78,7 +78,7 @@ public class ClazzificationActivity extends BaseActivity implements AdvView, Cat
     /**
      * 切换左边的TAB
      */
-    private void selectCategory(int position){
+    void selectCategory(int position){
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
                 ClazzTypeFragment.newInstance(categories.get(position).getTwoList()), ClazzTypeFragment.TAG).commitAllowingStateLoss();
     }

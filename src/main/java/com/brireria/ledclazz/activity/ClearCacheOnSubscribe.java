@@ -1,6 +1,7 @@
 package com.brireria.ledclazz.activity;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
+import rx.Observable;
 import com.brireria.ledclazz.app.FileUtils;
 
 import java.io.File;

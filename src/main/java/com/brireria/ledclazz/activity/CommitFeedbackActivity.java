@@ -12,11 +12,13 @@ import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
 
 import app.api.BaseRepository;
+import app.api.FeedbackRepository;
+import app.view.FeedbackView;
 
 /**
  * 类描述：提交反馈
  */
-public class CommitFeedbackActivity extends FitWindowBaseActivity {
+public class CommitFeedbackActivity extends FitWindowBaseActivity implements FeedbackView {
 
     private TextView questionTypeView;
 
@@ -29,6 +31,8 @@ public class CommitFeedbackActivity extends FitWindowBaseActivity {
     private final int requestCode = 100;
 
     private final int maxLength = 400;
+
+    private FeedbackRepository presenter = new FeedbackRepository(this);
 
     @Override
     protected int getLayoutId() {
@@ -54,6 +58,16 @@ public class CommitFeedbackActivity extends FitWindowBaseActivity {
     }
 
     public void commitFeedback(View view) {// 提交反馈
+        presenter.saveFeedback(questionTypeView.getText().toString(), descInput.getText().toString(),
+                numberInput.getText().toString());
+    }
+
+    @Override
+    public void onFeedbackSaved(int result) {
+        if (result == 1) {
+            showToast("反馈提交成功");
+            finish();
+        }
     }
 
     @Override
@@ -67,7 +81,7 @@ public class CommitFeedbackActivity extends FitWindowBaseActivity {
 
     @Override
     protected BaseRepository createPresenter() {
-        return null;
+        return presenter;
     }
 
 }

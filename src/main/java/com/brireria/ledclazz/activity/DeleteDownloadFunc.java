@@ -19,7 +19,7 @@ import com.brireria.ledclazz.download.DownloadItem;
     public PolyvDownloader deleteDownloadItem(DownloadItem item) {
         // The manager record is removed before the local files are cleared, so it is gone even if
         // a later step throws.
-        activity.downloadManager.delete(item);
+        activity.downloadManager.remove(item);
         //删除本地文件
         PolyvDownloader downloader =
                 PolyvDownloaderManager.clearPolyvDownload(item.getVid(), item.getBitrate());

@@ -21,7 +21,7 @@ import com.brireria.ledclazz.fragment.FinshDownFragment;
     @Override
     public void onPageSelected(int position) {
         //如果在编辑状态下进行切换需要退出编辑
-        if (activity.editState == 1) {
+        if (activity.editMode == 1) {
             // Page 0 ends edit mode on fragments[1], and any other page ends it on fragments[0]. A
             // fragment of a different type is skipped.
             if (position == 0) {
@@ -37,8 +37,8 @@ import com.brireria.ledclazz.fragment.FinshDownFragment;
             }
             // The state and the button label are reset even when the instanceof check skipped the
             // fragment.
-            activity.editState = 0;
-            activity.editButton.setText("编辑");
+            activity.editMode = 0;
+            activity.rightButton.setText("编辑");
         }
     }
 

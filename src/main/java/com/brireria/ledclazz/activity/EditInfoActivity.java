@@ -1,5 +1,6 @@
 package com.brireria.ledclazz.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -89,7 +90,12 @@ public class EditInfoActivity extends FitWindowBaseActivity implements
 		}
 	}
 
+	/**
+	 * Hands the new text back to the calling screen (UserInfoActivity) under "info".
+	 */
 	private void submitInfo(final String info) {
+		setResult(RESULT_OK, new Intent().putExtra("info", info));
+		finish();
 	}
 
 	@Override

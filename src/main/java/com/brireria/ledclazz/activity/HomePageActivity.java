@@ -135,7 +135,7 @@ public class HomePageActivity extends BaseActivity
 		advPresenter.loadAdv(null);
 	}
 
-	private void openZoneMore(String id , String zoneName) {
+	void openZoneMore(String id , String zoneName) {
 		startActivity(new Intent(this, ZoneMoreClazzActivity.class)
 				.putExtra("zoneId", id)
 				.putExtra("zoneName", zoneName));

@@ -15,7 +15,7 @@ class MyMsgItemClickListener implements AdapterView.OnItemClickListener {
         // A msgId of -1 marks an invalid message, which is neither marked read nor opened, only
         // reported by toast.
         if(msgBean.getMsgId()!=-1){
-            activity.msgAdapter.markRead(position);
+            activity.msgAdapter.markAsRead(position);
             activity.startActivity(new Intent(activity,MsgDetailActivity.class).putExtra("MsgBean",msgBean));
         }else {
             activity.showToast("该消息id有错误");

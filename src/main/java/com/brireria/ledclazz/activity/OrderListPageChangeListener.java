@@ -15,7 +15,7 @@ class OrderListPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         if (activity.isEditing == 1) {
             activity.isEditing = 0;
-            activity.editButton.setText("编辑");
+            activity.rightButton.setText("编辑");
         }
     }
 

@@ -11,9 +11,10 @@ class QuesTypeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Item taps produce no action here; position and id are ignored.
+     * The tapped question type goes back to CommitFeedbackActivity.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.returnResult((String) parent.getItemAtPosition(position));
     }
 }

@@ -18,6 +18,7 @@ import com.brireria.ledclazz.base.FitWindowBaseActivity;
 import app.api.BaseRepository;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class QuesTypeSelectActivity extends FitWindowBaseActivity {
@@ -36,13 +37,14 @@ public class QuesTypeSelectActivity extends FitWindowBaseActivity {
         titleView.setText("\u95ee\u9898\u7c7b\u578b");
 
         listView = (ListView) findViewById(R.id.quesTypeLists);
-        adapter = new OptionAdapter(this, null);
+        items.addAll(Arrays.asList(getResources().getStringArray(R.array.messages_question_types)));
+        adapter = new OptionAdapter(this, items);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new QuesTypeItemClickListener(this));
     }
 
-    private void returnResult(String text) {
+    void returnResult(String text) {
         Intent intent = new Intent(this, CommitFeedbackActivity.class);
         setResult(RESULT_OK, intent.putExtra("info", text));
         onBackPressed();
@@ -88,7 +90,9 @@ public class QuesTypeSelectActivity extends FitWindowBaseActivity {
             } else {
                 holder = (OptionViewHolder) convertView.getTag();
             }
-            holder.iconView.setVisibility(View.VISIBLE);
+            holder.titleView.setText(items.get(position).toString());
+            // the tick marks the type chosen before (sent by CommitFeedbackActivity under the key "")
+            holder.iconView.setVisibility(items.get(position).equals(getIntent().getStringExtra("")) ? View.VISIBLE : View.INVISIBLE);
             return convertView;
         }
 

@@ -76,6 +76,7 @@ public class RegisterActivity extends FitWindowBaseActivity implements View.OnCl
             if (!isNetworkConnected()) return;
 
             presenter.sendSmsCode(text);
+            confirmedMobile = text;
 
             getCodeButton.setEnabled(false);
             handler.post(countdownTask);// 开始倒计时

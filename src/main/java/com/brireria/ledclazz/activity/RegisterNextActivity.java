@@ -10,11 +10,17 @@ import android.widget.TextView;
 
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
+import com.brireria.ledclazz.bean.response.LoginResponse;
+import com.brireria.ledclazz.bean.response.RegisterRespone;
+import com.brireria.ledclazz.bean.response.SendCodeRespone;
 
+import app.api.AccountRepository;
 import app.api.BaseRepository;
 import app.util.AppUtils;
+import app.view.LoginView;
 
-public class RegisterNextActivity extends FitWindowBaseActivity {
+public class RegisterNextActivity extends FitWindowBaseActivity implements LoginView {
+    private AccountRepository registerPresenter;
     private TextView mobileView;
     private EditText emailInput;
     private EditText passwordInput;
@@ -79,7 +85,7 @@ public class RegisterNextActivity extends FitWindowBaseActivity {
         {
             if (!isNetworkConnected()) return;
         }
-
+        registerPresenter.register(mobile, emailString, text);
     }
 
     public void goLoginAction(View view) {
@@ -93,6 +99,29 @@ public class RegisterNextActivity extends FitWindowBaseActivity {
 
     @Override
     protected BaseRepository createPresenter() {
-        return null;
+        registerPresenter = new AccountRepository(this);
+        return registerPresenter;
+    }
+
+    @Override
+    public void onLoginSuccess(LoginResponse response) {
+    }
+
+    @Override
+    public void onSendCodeSuccess(SendCodeRespone response) {
+    }
+
+    @Override
+    public void onResendCodeSuccess(SendCodeRespone response) {
+    }
+
+    /**
+     * Null when the server refused the account (its errMsg is shown); the screen then stays.
+     */
+    @Override
+    public void onRegisterSuccess(RegisterRespone response) {
+        if (response != null) {
+            gotoResultPage();
+        }
     }
 }

@@ -8,10 +8,16 @@ import android.widget.EditText;
 
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
+import com.brireria.ledclazz.bean.response.LoginResponse;
+import com.brireria.ledclazz.bean.response.RegisterRespone;
+import com.brireria.ledclazz.bean.response.SendCodeRespone;
 
+import app.api.AccountRepository;
 import app.api.BaseRepository;
+import app.view.LoginView;
 
-public class ResetPassWordActivity extends FitWindowBaseActivity {
+public class ResetPassWordActivity extends FitWindowBaseActivity implements LoginView {
+    private AccountRepository passwordPresenter;
 
     private EditText newPwdEdit;
     private EditText confirmPwdEdit;
@@ -23,7 +29,8 @@ public class ResetPassWordActivity extends FitWindowBaseActivity {
 
     @Override
     protected BaseRepository createPresenter() {
-        return null;
+        passwordPresenter = new AccountRepository(this);
+        return passwordPresenter;
     }
 
     @Override
@@ -38,7 +45,7 @@ public class ResetPassWordActivity extends FitWindowBaseActivity {
     /**
      * Validates in order: a non-empty new password of 6 to 18 characters, then a non-empty
      * confirmation equal to it. Both are trimmed first, so " abc12 " counts as 5 characters and is
-     * rejected.
+     * rejected. A valid pair is sent as the new password of the "mobile" extra's account.
      */
     public void enSure(View view) {
         String new_pwd = newPwdEdit.getText().toString().trim();
@@ -55,9 +62,36 @@ public class ResetPassWordActivity extends FitWindowBaseActivity {
         }else if(!new_pwd.equals(re_pwd)){
             showToast("两次输入的密码不一致");
             return;
+        } else {
+            passwordPresenter.changePassword(getIntent().getStringExtra("mobile"), new_pwd);
         }
 
     }
 
+    /**
+     * Null when the server refused the change (its errMsg is shown); the screen then stays.
+     */
+    @Override
+    public void onVerifyCodeSuccess(LoginResponse response) {
+        if (response != null) {
+            showToast("密码修改成功，请重新登录");
+            finish();
+        }
+    }
 
+    @Override
+    public void onLoginSuccess(LoginResponse response) {
+    }
+
+    @Override
+    public void onSendCodeSuccess(SendCodeRespone response) {
+    }
+
+    @Override
+    public void onResendCodeSuccess(SendCodeRespone response) {
+    }
+
+    @Override
+    public void onRegisterSuccess(RegisterRespone response) {
+    }
 }

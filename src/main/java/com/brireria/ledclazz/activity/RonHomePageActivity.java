@@ -97,7 +97,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
         bkZoneText = (TextView) findViewById(R.id.BKZoneId);
         asZoneText = (TextView) findViewById(R.id.AsZoneId);
         clazzAdapter = new RonHomePageClazzAdapter(this, zones);
-        clazzAdapter.setItemListener(new HomeClazzItemListener(this));
+        clazzAdapter.setOnZoneClickListener(new HomeClazzItemListener(this));
         bannerAdapter = new BannerPageAdaper(this, advs);
         banner.setAdapter(bannerAdapter);
         banner.setBannerGestureListener(new HomeBannerGestureListener(this));
@@ -109,7 +109,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
         floatBar.findViewById(R.id.freeView).setOnClickListener(new ZoneTagClickListener7(this));
         floatBar.findViewById(R.id.jpView).setOnClickListener(new ZoneTagClickListener8(this));
         floatBar.findViewById(R.id.bokeView).setOnClickListener(new ZoneTagClickListener2(this));
-        floatBar.findViewById(R.id.questionView).setOnClickListener(new FloatQuestionZoneClickListener(this));
+        floatBar.findViewById(R.id.questionView).setOnClickListener(new ZoneTagClickListener(this));
     }
 
     private void loadData() {
@@ -118,7 +118,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
         presenter4.loadHomePage("", 1, 20);
     }
 
-    private void openZoneMore(String zoneId, String zoneName) {
+    void openZoneMore(String zoneId, String zoneName) {
         startActivity(new Intent(this, ZoneMoreClazzActivity.class)
                 .putExtra("zoneId", zoneId)
                 .putExtra("zoneName", zoneName));

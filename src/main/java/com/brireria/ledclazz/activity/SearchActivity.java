@@ -49,13 +49,13 @@ public class SearchActivity extends FitWindowBaseActivity implements CategoryVie
         super.onCreate(savedInstanceState);
         keywordInput = (EditText) findViewById(R.id.home_search_txt);
         searchButton = (TextView) findViewById(R.id.doSearch);
-        searchButton.setOnClickListener(new SearchClickListener(this));
+        searchButton.setOnClickListener(new SearchButtonClickListener(this));
         keywordInput.addTextChangedListener(new SearchTextWatcher(this));
         hotClazzGrid = (GridView) findViewById(R.id.hotClazzList);
         categoryAdapter = new CategoryGridAdapter(this, categories);
         hotClazzGrid.setAdapter(categoryAdapter);
-        hotClazzGrid.setOnItemClickListener(new HotCategoryItemClickListener(this));
-        // The result arrives in onCategoriesLoaded, which fills the hot-category grid.
+        hotClazzGrid.setOnItemClickListener(new SearchResultClickListener(this));
+        // The result arrives in onCourseCategoriesLoaded, which fills the hot-category grid.
         presenter.loadCourses("", "", 1);
     }
 

@@ -197,7 +197,7 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
         onBackPressed();
     }
 
-    private void initStorage(int storageMode) {
+    void initStorage(int storageMode) {
         PolyvDevMountInfo.getInstance().init(this, new DownloadDirLoadCallback(this, storageMode));
     }
 

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.brireria.ledclazz.R;
+import com.brireria.ledclazz.base.BaseActivity;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
 import com.brireria.ledclazz.bean.UserInfoBean;
 import com.brireria.ledclazz.bean.response.BalanceBean;
@@ -23,15 +24,15 @@ import app.view.PersonalView;
  * Shows the profile passed in the "userInfo" extra and applies edit and photo results returned to
  * this screen.
  */
-public class UserInfoActivity extends FitWindowBaseActivity implements PersonalView {
+public class UserInfoActivity extends FitWindowBaseActivity implements PersonalView, BaseActivity.SexSelectListener {
 
     private RoundImageView userIcon;
-    private TextView nickNameText;
+    TextView nickNameText;
     private TextView sexText;
-    private TextView companyText;
-    private TextView officeText;
-    private TextView emailText;
-    private TextView mobileText;
+    TextView companyText;
+    TextView officeText;
+    TextView emailText;
+    TextView mobileText;
     private TextView addressText;
     private UserInfoBean userInfo;
     private NoticeRepository presenter;
@@ -39,11 +40,11 @@ public class UserInfoActivity extends FitWindowBaseActivity implements PersonalV
      * Codes 0 to 4 are for edit screens and must stay distinct from 666, 888 and 999 used by the
      * photo cases in onActivityResult.
      */
-    private final int requestCodeNickName = 0;
-    private final int requestCodeCompany = 1;
-    private final int requestCodeMobile = 2;
-    private final int requestCodeOffice = 3;
-    private final int requestCodeEmail = 4;
+    final int requestCodeNickName = 0;
+    final int requestCodeCompany = 1;
+    final int requestCodeMobile = 2;
+    final int requestCodeOffice = 3;
+    final int requestCodeEmail = 4;
 
     @Override
     protected int getLayoutId() {
@@ -128,11 +129,27 @@ public class UserInfoActivity extends FitWindowBaseActivity implements PersonalV
      * The result comes back to onActivityResult under requestCode, with the new value in the
      * "info" extra.
      */
-    private void startEditInfo(String info, int requestCode, String type) {
+    void startEditInfo(String info, int requestCode, String type) {
         Intent intent = new Intent(this, EditInfoActivity.class);
         intent.putExtra("info", info);
         intent.putExtra("type", type);
         startActivityForResult(intent, requestCode);
+    }
+
+    // Declared again here so that the row listeners of this package can open the dialogs.
+    @Override
+    protected void showPhotoDialog() {
+        super.showPhotoDialog();
+    }
+
+    @Override
+    protected void showSexDialog(SexSelectListener listener) {
+        super.showSexDialog(listener);
+    }
+
+    @Override
+    public void onSexSelected(String sex) {
+        sexText.setText(sex);
     }
 
     @Override

@@ -10,9 +10,10 @@ import android.view.View;
     }
 
     /**
-     * Clicks are consumed with no effect; the stored activity is never read.
+     * Opens the photo dialog (camera or album); the picture comes back to onActivityResult.
      */
     @Override
     public void onClick(View v) {
+        activity.showPhotoDialog();
     }
 }

@@ -10,9 +10,10 @@ import android.view.View;
     }
 
     /**
-     * Clicks are consumed with no effect; the stored activity is never read.
+     * Opens the sex dialog; the choice comes back to onSexSelected.
      */
     @Override
     public void onClick(View v) {
+        activity.showSexDialog(activity);
     }
 }

@@ -10,9 +10,10 @@ import android.view.View;
     }
 
     /**
-     * Clicks are consumed with no effect; the stored activity is never read.
+     * Edits the company in EditInfoActivity.
      */
     @Override
     public void onClick(View v) {
+        activity.startEditInfo(activity.companyText.getText().toString(), activity.requestCodeCompany, "company");
     }
 }

@@ -10,9 +10,10 @@ import android.view.View;
     }
 
     /**
-     * Clicks are consumed with no effect; the stored activity is never read.
+     * Edits the position in EditInfoActivity.
      */
     @Override
     public void onClick(View v) {
+        activity.startEditInfo(activity.officeText.getText().toString(), activity.requestCodeOffice, "office");
     }
 }

@@ -14,7 +14,7 @@ class VideoCompletionListener implements IPolyvOnCompletionListener2 {
         // -1 in activity.position stops automatic advance; any other value moves to the next item
         // when playback ends.
         if (activity.position != -1) {
-            activity.playNext();
+            activity.sendAutoPlayNextBroadcast();
         }
     }
 }

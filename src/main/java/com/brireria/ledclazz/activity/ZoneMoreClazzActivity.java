@@ -131,7 +131,7 @@ public class ZoneMoreClazzActivity extends FitWindowBaseActivity implements Home
         if (homePageRespone != null){
             List<ZoneBean> zones = homePageRespone.getList();
             if (zones != null && zones.size() > 0){
-                zoneClazzes.clear();
+                if (pageIndex == 1) zoneClazzes.clear();
                 ZoneBean zoneBean = zones.get(0);
                 // More pages remain while pages fetched cover fewer courses than the total: page 2
                 // of size 10 with courseCount 25 gives 20 < 25.

@@ -116,6 +116,11 @@ public class RonClazzChapterAdapter extends SectionedRecyclerViewAdapter<RonChap
 	private void showToast(String message){
 		MyToast.showToast(context, message);
 	}
+
+	// Entry point for ChapterClickListener of this package
+	static void showToast(RonClazzChapterAdapter adapter, String message){
+		adapter.showToast(message);
+	}
 	
 	/**
 	 * Single selection: the previous item is cleared. Only section is range-checked, so position

@@ -210,6 +210,11 @@ public class WillDownloadChapterAdapter extends SectionedRecyclerViewAdapter<Ron
 	private void showToast(String message){
 		MyToast.showToast(context, message);
 	}
+
+	// Entry point for WillDownloadClickListener
+	static void showToast(WillDownloadChapterAdapter adapter, String message){
+		adapter.showToast(message);
+	}
 	
 	public interface SelectionListener
 	{

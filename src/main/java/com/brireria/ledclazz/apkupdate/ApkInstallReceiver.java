@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 
-import fileuri.FileUriProvider;
+import provider.FileUriProvider;
 
 import java.io.File;
 
@@ -70,7 +70,7 @@ public class ApkInstallReceiver extends BroadcastReceiver {
             if (DownloadManager.STATUS_SUCCESSFUL == status) {
                 String fileUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 if (fileUri != null) {
-                    uri = FileUriProvider.getUriForFile(context, new File(Uri.parse(fileUri).getPath()));
+                    uri = FileUriProvider.getUri(context, new File(Uri.parse(fileUri).getPath()));
                 }
             }
         }

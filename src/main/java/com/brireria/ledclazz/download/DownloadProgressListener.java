@@ -7,7 +7,7 @@ import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
 
 /**
  * Sends progress for the running download to the service's listener, reported against the head
- * item. It tells the service the task has ended on both success and failure.
+ * item. It tells the service the task has ended on success and, marked as failed, on failure.
  */
 class DownloadProgressListener implements IPolyvDownloaderProgressListener {
 
@@ -35,7 +35,7 @@ class DownloadProgressListener implements IPolyvDownloaderProgressListener {
 
     @Override
     public void onDownloadFail(@NonNull PolyvDownloaderErrorReason reason) {
-        starter.service.onTaskFinished();
+        starter.service.onTaskFinished(false);
 
         prettylogger.PrettyLogger.trace("下载失败:" + reason.getCause().getMessage());
     }

@@ -42,13 +42,13 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
     private String courseUuid = null;
     /**
      * The repository gets this fragment as its view. Results come back through
-     * onCourseDetailLoaded and onCommentsLoaded.
+     * showDetail and showComment.
      */
     private CommentRepository presenter = new CommentRepository(this);
 
     private View shopButton;
     /**
-     * Pages are counted from 1. onRefresh and refreshData reset the page to 1, and onLoadMore
+     * Pages are counted from 1. onRefresh and onDetailInfoUpdated reset the page to 1, and onLoadMore
      * increments it.
      */
     private int page = 1;
@@ -86,7 +86,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
         shopButton = view.findViewById(R.id.shopBtn);
         shopButton.setOnClickListener(this);
         // This is a course-level request. No comment page can be fetched until
-        // onCourseDetailLoaded sets courseDetail and calls loadComments.
+        // showDetail sets courseDetail and calls loadComments.
         if (courseUuid != null) {
             presenter.loadCommentsByCourse(courseUuid);
         }
@@ -135,14 +135,14 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnCustomer:
-                buildShareWebPage();
+                showServiceQQDialog();
                 break;
             case R.id.btnShare:
 
                 if (isLoggedIn()) {
                     showShareDialog();
                 } else {
-                    shareToWeixin();
+                    startLoginActivity();
                 }
                 break;
             case R.id.shopBtn:
@@ -153,7 +153,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
                                         .getCourseInfoApiDTO()));
 
                     } else {
-                        shareToWeixin();
+                        startLoginActivity();
                     }
                 }
                 break;
@@ -163,11 +163,11 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
                         if (courseDetail.getCourseChapterApiDTO() != null) {
                             // Only the exact string "Y" counts as paid.
                             boolean isPaid = courseDetail.getIsPay().equals("Y") ? true : false;
-                            showDownloadDialog(courseDetail.getCourseChapterApiDTO(), isPaid);
+                            startDownload(courseDetail.getCourseChapterApiDTO(), isPaid);
                         }
                     }
                 } else {
-                    shareToWeixin();
+                    startLoginActivity();
                 }
                 break;
             default:
@@ -178,8 +178,8 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
     @Override
     public void showComment(CommentRespone resultMap) {
         commentResponse = resultMap;
-        // Items are added only for page 1, where they replace the list. For later pages only the
-        // load-more state is finished.
+        // Items of page 1 replace the list. Items of later pages are added after the rows already
+        // shown.
         if (page == 1) {
             refreshLayout.finishPullRefresh();
             comments.clear();
@@ -191,6 +191,10 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
             }
         } else {
             refreshLayout.finishPullLoad();
+            if (resultMap != null && resultMap.getList() != null) {
+                comments.addAll(resultMap.getList());
+                adapter.notifyDataSetChanged();
+            }
         }
         // A total of zero or less hides the count. Totals above 10000 are shortened by
         // AppUtils.formatCount, and 10000 itself is shown as it is.
@@ -225,7 +229,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
     }
 
     @Override
-    protected void refreshData() {
+    protected void onDetailInfoUpdated() {
         // Goes back to page 1 and requests the course again. The comments follow once the detail
         // arrives.
         page = 1;

@@ -49,7 +49,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
     private View shopButtonView;
 
     /**
-     * Stays null until onCourseDetailLoaded runs. The click handlers and showCourseDetail check it
+     * Stays null until showDetail runs. The click handlers and showCourseDetail check it
      * before use.
      */
     CourseDetailInfoRespone courseDetail;
@@ -72,7 +72,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
         detailList = (ListView) view.findViewById(R.id.clazz_details);
 
         // The header and footer are added here, before any adapter is set; the adapter is only set
-        // in onCourseDetailLoaded. Older ListView versions require addHeaderView before
+        // in showDetail. Older ListView versions require addHeaderView before
         // setAdapter.
         View header = inflater.inflate(R.layout.clazz_detail_header_layout, null);
         detailList.addHeaderView(header);
@@ -104,7 +104,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
         view.findViewById(R.id.btnShare).setOnClickListener(this);
         shopButtonView = view.findViewById(R.id.shopBtn);
         shopButtonView.setOnClickListener(this);
-        // Only the request is sent here. The views are filled when onCourseDetailLoaded arrives.
+        // Only the request is sent here. The views are filled when showDetail arrives.
         if (courseUuid != null) {
             presenter.loadCommentsByCourse(courseUuid);
         }
@@ -115,14 +115,14 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnCustomer:
-                buildShareWebPage();
+                showServiceQQDialog();
                 break;
             case R.id.btnShare:
 
                 if (isLoggedIn()) {
                     showShareDialog();
                 } else {
-                    shareToWeixin();
+                    startLoginActivity();
                 }
                 break;
             case R.id.shopBtn:
@@ -133,7 +133,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
                                         .getCourseInfoApiDTO()));
 
                     } else {
-                        shareToWeixin();
+                        startLoginActivity();
                     }
                 }
                 break;
@@ -142,11 +142,11 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
                     if (courseDetail != null) {
                         if (courseDetail.getCourseChapterApiDTO() != null) {
                             boolean isPaid = courseDetail.getIsPay().equals("Y") ? true : false;
-                            showDownloadDialog(courseDetail.getCourseChapterApiDTO(), isPaid);
+                            startDownload(courseDetail.getCourseChapterApiDTO(), isPaid);
                         }
                     }
                 } else {
-                    shareToWeixin();
+                    startLoginActivity();
                 }
                 break;
             default:
@@ -213,7 +213,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
     }
 
     @Override
-    protected void refreshData() {
+    protected void onDetailInfoUpdated() {
         if (courseUuid != null) {
             presenter.loadCommentsByCourse(courseUuid);
         }

@@ -11,7 +11,7 @@ class DownloadDeleteClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Deletion is handed to the fragment's shareToWeixinCircle.
-    owner.shareToWeixinCircle();
+    // Deletion is handed to the fragment's deleteSelected.
+    owner.deleteSelected();
   }
 }

@@ -6,7 +6,7 @@ import com.easefun.polyvsdk.PolyvDownloader;
 
 /**
  * Tracks one delete run. deleteDialog is shown on start, then dismissed on completion before the
- * list is reloaded with shareToWeixin.
+ * list is reloaded with reloadTasks.
  */
 class DownloadingDeleteSubscriber extends Subscriber {
   final DownloadingFragment owner;
@@ -26,7 +26,7 @@ class DownloadingDeleteSubscriber extends Subscriber {
       unsubscribe();
     }
     this.owner.deleteDialog.dismiss();
-    this.owner.shareToWeixin();
+    this.owner.reloadTasks();
   }
 
   @Override

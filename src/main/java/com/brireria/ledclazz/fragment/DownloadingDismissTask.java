@@ -14,7 +14,7 @@ class DownloadingDismissTask implements Runnable {
     if (this.owner.deleteDialog != null && this.owner.deleteDialog.isShowing()) {
       this.owner.deleteDialog.dismiss();
     }
-    this.owner.shareToWeixin();
+    this.owner.reloadTasks();
     this.owner.handler.removeCallbacks(this.owner.refreshTask);
   }
 }

@@ -6,7 +6,7 @@ import com.easefun.polyvsdk.PolyvDownloader;
 
 /**
  * Tracks one delete run. deleteDialog is shown on start; on completion the dialog is dismissed if
- * showing and buildShareWebPage reloads the list.
+ * showing and loadFinishedTasks reloads the list.
  */
 class FinishedDeleteSubscriber extends Subscriber {
   final FinshDownFragment owner;
@@ -29,7 +29,7 @@ class FinishedDeleteSubscriber extends Subscriber {
     if (!isUnsubscribed()) {
       unsubscribe();
     }
-    this.owner.buildShareWebPage();
+    this.owner.loadFinishedTasks();
   }
 
   @Override

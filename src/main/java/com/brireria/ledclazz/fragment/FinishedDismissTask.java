@@ -13,7 +13,7 @@ class FinishedDismissTask implements Runnable {
     if (this.owner.deleteDialog != null && this.owner.deleteDialog.isShowing()) {
       this.owner.deleteDialog.dismiss();
     }
-    this.owner.buildShareWebPage();
+    this.owner.loadFinishedTasks();
     this.owner.handler.removeCallbacks(this.owner.refreshTask);
   }
 }

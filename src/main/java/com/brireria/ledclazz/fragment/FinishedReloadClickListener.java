@@ -11,7 +11,7 @@ class FinishedReloadClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The reload button reruns the fragment's shareToWeixin.
-    owner.shareToWeixin();
+    // The delete button deletes the selected courses' downloads.
+    owner.deleteSelected();
   }
 }

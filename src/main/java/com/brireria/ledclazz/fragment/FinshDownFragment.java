@@ -60,7 +60,7 @@ public class FinshDownFragment extends BaseFragment {
         handler = new Handler(Looper.getMainLooper());
         deleteDialog = new NoBtnDialog(getActivity());
         adapter = new com.brireria.ledclazz.adapter.DownloadAdapter(getActivity(), tasks);
-        adapter.setSelectionCallback(new FinishedSelectionCallback(this));
+        adapter.setSelectionListener(new FinishedSelectionCallback(this));
         finishedList.setAdapter(adapter);
         finishedList.setOnItemClickListener(new FinishedItemClickListener(this));
         deleteButton.setOnClickListener(new FinishedReloadClickListener(this));
@@ -102,7 +102,7 @@ public class FinshDownFragment extends BaseFragment {
         // every selected course stands for all of its downloaded items
         final LinkedList<DownloadItem> willDelete = new LinkedList<>();
         for (DownloadItem item : selectedTasks) {
-            willDelete.addAll(downloadManager.getItemsByCourse(item.getCourseUuid()));
+            willDelete.addAll(downloadManager.getCourseItems(item.getCourseUuid()));
         }
         // Nothing is deleted when the selected courses have no stored items.
         if (willDelete.size() ==0){

@@ -131,10 +131,6 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
     public void showOrderList(OrderListRespone respone) {
         // Stored even when empty so that isPullLoadEnable can still read its hasNext flag.
         listResponse = respone;
-        // A null or empty page returns before any finish call and leaves the rows unchanged.
-        if (listResponse == null || listResponse.getList() == null || listResponse.getList().size() <= 0) {
-            return;
-        }
         // Page 1 clears and ends the refresh gesture; any other page ends the load-more gesture.
         if (this.currentPage == 1) {
             orders.clear();
@@ -142,7 +138,10 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
         } else {
             this.refreshLayout.finishPullLoad();
         }
-        orders.addAll(respone.getList());
+        // A null or empty page adds no rows.
+        if (listResponse != null && listResponse.getList() != null) {
+            orders.addAll(respone.getList());
+        }
         orderAdapter.notifyDataSetChanged();
     }
 

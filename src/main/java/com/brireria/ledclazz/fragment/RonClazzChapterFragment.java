@@ -46,7 +46,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
 
   private int lastPosition;
 
-  public static RonClazzChapterFragment callPhone(String courseId) {
+  public static RonClazzChapterFragment newInstance(String courseId) {
     RonClazzChapterFragment fragment = new RonClazzChapterFragment();
     fragment.courseId = courseId;
     return fragment;
@@ -71,7 +71,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
     shopButton = view.findViewById(R.id.shopBtn);
     shopButton.setOnClickListener(this);
 
-    // courseId is set only by callPhone. Without it, no request is made.
+    // courseId is set only by newInstance. Without it, no request is made.
     if (courseId != null) {
       presenter.loadCommentsByCourse(courseId);
     }
@@ -84,7 +84,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
    * adapter for every detail it shows.
    */
   @Override
-  protected void shareToWeixinCircle() {
+  protected void onDetailInfoUpdated() {
     shareToQzone();
     if (courseId != null) {
       presenter.loadCommentsByCourse(courseId);
@@ -125,20 +125,20 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.btnCustomer: { //联系客服
-        buildShareWebPage();
+        showServiceQQDialog();
 
       }
       break;
       case R.id.btnShare:
-        if (isLogin()){
-          showShare();
+        if (isLoggedIn()){
+          showShareDialog();
         } else {
-          toLogin();
+          startLoginActivity();
         }
 
         break;
       case R.id.btnDownload:
-        if (isLogin()){
+        if (isLoggedIn()){
           if (courseDetail != null && courseDetail.getCourseChapterApiDTO() != null) {
             // Only "Y" counts as paid, and a null isPay gives false without throwing.
             boolean fromApi = "Y".equals(courseDetail.getIsPay());
@@ -146,7 +146,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
             startDownload(courseDetail.getCourseChapterApiDTO(), fromApi);
           }
         } else {
-          toLogin();
+          startLoginActivity();
         }
 
         break;
@@ -154,11 +154,11 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
       case R.id.shopBtn: {
         // Taps are ignored until course info is loaded. Login is checked only after that.
         if (this.courseDetail != null && this.courseDetail.getCourseInfoApiDTO() != null){
-          if (isLogin()){
+          if (isLoggedIn()){
             startActivity(new Intent(getActivity(), EnsurePayActivity.class)
                     .putExtra("CourseIntroduceBean", this.courseDetail.getCourseInfoApiDTO()));
           } else {
-            toLogin();
+            startLoginActivity();
           }
         }
       }
@@ -179,8 +179,8 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
 
   private void shareToQzone() {
     if (chapterAdapter != null) {
-      // countItems supplies the receiver to unregister. Null means there is nothing to release.
-      BroadcastReceiver receiver = chapterAdapter.countItems();
+      // getReceiver supplies the receiver to unregister. Null means there is nothing to release.
+      BroadcastReceiver receiver = chapterAdapter.getReceiver();
       if (receiver != null) {
         getActivity().unregisterReceiver(receiver);
       }
