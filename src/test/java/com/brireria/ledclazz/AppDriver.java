@@ -89,6 +89,38 @@ public final class AppDriver {
         return launch(expected, intent);
     }
 
+    /** The demo user of the stand-in backend's seed. */
+    public static final String DEMO_MOBILE = "13800000000", DEMO_PASSWORD = "123456";
+
+    /** Starts the app from its launcher activity and returns MainActivity once the splash has passed. */
+    public static com.brireria.ledclazz.activity.MainActivity startApp() {
+        launch(com.brireria.ledclazz.activity.WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        pass(2500);
+        return followStarted(com.brireria.ledclazz.activity.MainActivity.class);
+    }
+
+    /** The activity shown in MainActivity's current tab. */
+    public static Activity currentTab(android.app.TabActivity main) {
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** Logs in on the LoginActivity that the app has just started (type, tap, wait until it closes). */
+    public static void logInOnStartedLoginScreen(String mobile, String password) {
+        Activity login = followStarted(com.brireria.ledclazz.activity.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.count)).setText(mobile);
+        ((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.loginAction).performClick();
+        waitUntil("login to finish", login::isFinishing);
+    }
+
+    /** Logs the demo user in the way a user does: My classes tab, its login tip, the login screen. */
+    public static void logInFromMyClasses(android.app.TabActivity main) {
+        main.getTabHost().setCurrentTab(2);
+        currentTab(main).findViewById(R.id.nodata).performClick();
+        logInOnStartedLoginScreen(DEMO_MOBILE, DEMO_PASSWORD);
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
