@@ -76,10 +76,13 @@ public final class AppDriver {
         return controller.setup().get();
     }
 
-    /** Starts the activity that the app asked for last (from an Activity, a Service or the Application). */
+    /** Starts the next activity the app asked for (from an Activity, a Service or the Application). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T followStarted(Class<T> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) { // e.g. the system's permission request
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError("no activity was started; expected " + expected.getSimpleName());
         }
