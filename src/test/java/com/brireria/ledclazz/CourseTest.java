@@ -1,0 +1,455 @@
+package com.brireria.ledclazz;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brireria.ledclazz.activity.ClazzDetailActivity;
+import com.brireria.ledclazz.activity.EnsurePayActivity;
+import com.brireria.ledclazz.activity.LectureInfoActivity;
+import com.brireria.ledclazz.activity.LoginActivity;
+import com.brireria.ledclazz.activity.MainActivity;
+import com.brireria.ledclazz.bean.CourseIntroduceBean;
+import com.brireria.ledclazz.bean.ZoneClazzBean;
+import com.brireria.ledclazz.widget.dialog.MyShareDialog;
+import com.brireria.ledclazz.widget.dialog.WillDownloadDialog;
+import com.easefun.polyvsdk.video.PolyvVideoView;
+import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
+import com.easefun.polyvsdk.video.listener.IPolyvOnGestureClickListener;
+import com.easefun.polyvsdk.video.listener.IPolyvOnGestureLeftUpListener;
+import com.easefun.polyvsdk.video.listener.IPolyvOnGestureRightDownListener;
+import com.easefun.polyvsdk.video.listener.IPolyvOnGestureSwipeLeftListener;
+import com.easefun.polyvsdk.video.listener.IPolyvOnGestureSwipeRightListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import static com.brireria.ledclazz.AppDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Course jobs from a course tap on the home page or in My classes: the detail's tabs (intro, chapters, comments),
+ * share, buy/download entries, the player on the Polyv stand-in and its refusals.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall phone: the home page's third zone and whole chapter lists are on screen
+public class CourseTest {
+    private static final int RED = Color.parseColor("#f0484b");
+
+    /**
+     * The player's marquee (the viewer's masked mobile) moves for ever; Robolectric's default choreographer plays
+     * an animation through at once and so would never stop: here frames come with the clock, as on a device.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    @Test
+    public void introTabShowsCourseLecturerAndServiceQq() {
+        startBackend();
+        ClazzDetailActivity detail = openFromHome(startApp(), "c01");
+        View intro = tab(detail, 0);
+        waitUntil("the intro", () -> visibleTexts(intro).contains("Java零基础入门"));
+        assertTrue(visibleTexts(intro).containsAll(List.of("免费", "99.0", "1.3万", "张伟", "高级Java工程师")));
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.shopBtn).getVisibility());
+
+        intro.findViewById(R.id.lecturerView).performClick();
+        Activity lecturer = followStarted(LectureInfoActivity.class);
+        assertTrue(visibleTexts(lecturer.getWindow().getDecorView()).containsAll(List.of("讲师介绍", "张伟", "高级Java工程师",
+                "十年Java后端开发经验，主导过多个大型电商系统的架构设计。")));
+
+        intro.findViewById(R.id.btnCustomer).performClick();
+        Dialog qq = ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(qq.getWindow().getDecorView()).containsAll(List.of("请加客服QQ咨询", "123456789")));
+        ((android.support.v7.app.AlertDialog) qq).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the QQ answer", () -> "QQ未安装".equals(lastToast()));
+    }
+
+    @Test
+    public void chaptersTabOfBoughtCourseMarksLastStudiedAndPlaysTappedPeriod() {
+        startBackend();
+        MainActivity main = startApp();
+        logInFromMyClasses(main);
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        Activity myClasses = currentTab(main);
+        waitUntil("my classes", () -> visibleTexts(myClasses.getWindow().getDecorView()).contains("Java高级编程实战"));
+        ((ListView) myClasses.findViewById(R.id.myclazz_lists)).performItemClick(null, 0, 0);
+        ClazzDetailActivity detail = followStarted(ClazzDetailActivity.class);
+        View chapters = tab(detail, 1);
+        waitUntil("the chapters", () -> visibleTexts(chapters).contains("2.2 垃圾回收调优"));
+        List<String> texts = visibleTexts(chapters);
+        assertTrue(texts.containsAll(List.of("第1章-并发编程", "第2章-JVM与调优")));
+        assertEquals("[免费]", texts.get(texts.indexOf("1.1 线程基础") - 1));
+        assertEquals("[收费]", texts.get(texts.indexOf("1.2 线程池与锁") - 1));
+        assertEquals("上次学到", texts.get(texts.indexOf("2.1 内存模型") + 1));
+        assertEquals(1, texts.stream().filter("上次学到"::equals).count());
+        assertEquals(View.GONE, chapters.findViewById(R.id.shopBtn).getVisibility());
+        View intro = tab(detail, 0);
+        waitUntil("the intro's buy button to hide", () -> intro.findViewById(R.id.shopBtn).getVisibility() == View.GONE);
+        // the first period waits on the player's preview
+        assertEquals("c06v11", lastPlayVideo().getStringExtra("vid"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.polyv_player_first_start_view).getVisibility());
+        assertFalse(video(detail).isPlaying());
+
+        tapText(chapters, "1.2 线程池与锁");
+        waitUntil("the paid period to play, marked", () -> video(detail).isPlaying()
+                && findText(chapters, "1.2 线程池与锁").getCurrentTextColor() == RED);
+        assertEquals("c06v12", lastPlayVideo().getStringExtra("vid"));
+        assertEquals(View.GONE, detail.findViewById(R.id.polyv_player_first_start_view).getVisibility());
+    }
+
+    @Test
+    public void playerGesturesNextPeriodNetworkAndScreen() {
+        startBackend();
+        MainActivity main = startApp();
+        logInFromMyClasses(main);
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        ClazzDetailActivity detail = openFromHome(main, "c01");
+        View chapters = tab(detail, 1);
+        PolyvVideoView video = video(detail);
+        View preview = detail.findViewById(R.id.polyv_player_first_start_view);
+        waitUntil("the first period's preview", () -> preview.getVisibility() == View.VISIBLE);
+        tapText(preview, "\u25b6 播放");
+        waitUntil("the first period to play, marked", () -> video.isPlaying()
+                && findText(chapters, "1.1 开发环境搭建").getCurrentTextColor() == RED);
+
+        // gestures, called as the SDK's view calls them
+        TextView light = (TextView) detail.findViewById(R.id.polyv_player_light_view);
+        TextView volume = (TextView) detail.findViewById(R.id.polyv_player_volume_view);
+        TextView progress = (TextView) detail.findViewById(R.id.polyv_player_progress_view);
+        this.<IPolyvOnGestureLeftUpListener>listener(video, "LeftUp").callback(true, false);
+        assertEquals("亮度 55%", light.getText().toString());
+        assertEquals(View.VISIBLE, light.getVisibility());
+        this.<IPolyvOnGestureLeftUpListener>listener(video, "LeftUp").callback(true, true);
+        assertEquals(60, video.getBrightness());
+        assertEquals(View.GONE, light.getVisibility());
+        this.<IPolyvOnGestureRightDownListener>listener(video, "RightDown").callback(true, false);
+        assertEquals("音量 40%", volume.getText().toString());
+        assertEquals(40, video.getVolume());
+        int at = video.getCurrentPosition();
+        IPolyvOnGestureSwipeRightListener forward = listener(video, "SwipeRight");
+        forward.callback(true, false);
+        forward.callback(true, false);
+        forward.callback(true, true);
+        assertEquals(at + 20000, video.getCurrentPosition());
+        this.<IPolyvOnGestureSwipeLeftListener>listener(video, "SwipeLeft").callback(true, false);
+        assertTrue(progress.getText().toString().startsWith("快退 00:1"));
+        this.<IPolyvOnGestureSwipeLeftListener>listener(video, "SwipeLeft").callback(true, true);
+        assertEquals(at + 10000, video.getCurrentPosition());
+        View controller = detail.findViewById(R.id.polyv_player_media_controller);
+        boolean shown = visibleTexts(controller).contains("全屏");
+        this.<IPolyvOnGestureClickListener>listener(video, "Click").callback(true, true);
+        assertEquals(!shown, visibleTexts(controller).contains("全屏"));
+
+        // at the end the next period plays
+        for (int i = 0; i < 10; i++) {
+            forward.callback(true, false);
+        }
+        forward.callback(true, true);
+        waitUntil("the next period, marked", () -> "c01v12".equals(lastPlayVideo().getStringExtra("vid")) && video.isPlaying()
+                && video.getCurrentPosition() < 5000 && findText(chapters, "1.2 变量与数据类型").getCurrentTextColor() == RED);
+
+        // network loss pauses, its return resumes
+        networkChanges(-1);
+        waitUntil("the pause", () -> !video.isPlaying());
+        networkChanges(ConnectivityManager.TYPE_WIFI);
+        waitUntil("the resume", video::isPlaying);
+
+        // landscape through the controller; back in landscape returns to portrait
+        tapText(controller, "全屏");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void commentsTabCountsAndAddsNextPage() {
+        startBackend();
+        ClazzDetailActivity detail = openFromHome(startApp(), "c01");
+        View comments = tab(detail, 2);
+        waitUntil("the comments", () -> visibleTexts(comments).contains("(12)"));
+        ListView list = (ListView) comments.findViewById(R.id.comments_lists);
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        list.setSelection(list.getAdapter().getCount() - 1);
+        waitUntil("the list's end", () -> !list.canScrollVertically(1));
+        pullUp(comments.findViewById(R.id.refresh_layout));
+        waitUntil("the second page", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 12);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        waitUntil("the added rows on screen", () -> visibleTexts(list).containsAll(List.of("有些地方稍快，可以多看几遍", "推荐给同事了")));
+    }
+
+    @Test
+    public void shareSheetSharesToEachTargetAndCopiesLink() {
+        startBackend();
+        MainActivity main = startApp();
+        logInFromMyClasses(main);
+        ClazzDetailActivity detail = openFromHome(main, "c01");
+        View[] pages = {tab(detail, 0), tab(detail, 1), tab(detail, 2)};
+        int[] targets = {R.id.shareToWechat, R.id.shareToFriendClicle, R.id.shareToQQ, R.id.shareToQQZone, R.id.shareToSine};
+        for (int i = 0; i < targets.length; i++) {
+            int shown = ShadowToast.shownToastCount();
+            pages[i % 3].findViewById(R.id.btnShare).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet instanceof MyShareDialog);
+            sheet.findViewById(targets[i]).performClick();
+            waitUntil("the share", () -> ShadowToast.shownToastCount() > shown);
+            assertEquals("分享成功", lastToast());
+        }
+        pages[2].findViewById(R.id.btnShare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.clipeBoard).performClick();
+        assertEquals("已复制到粘贴板", lastToast());
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.learning.example/", clipboard.getText().toString());
+    }
+
+    @Test
+    public void loggedOutTabButtonsPeriodsAndPlayLeadToLogin() {
+        startBackend();
+        ClazzDetailActivity detail = openFromHome(startApp(), "c01");
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        String[] loaded = {"Java零基础入门", "1.1 开发环境搭建", "(12)"};
+        for (int i = 0; i < 3; i++) {
+            View page = tab(detail, i);
+            String shows = loaded[i];
+            waitUntil(shows, () -> visibleTexts(page).contains(shows));
+            for (int button : new int[] {R.id.btnShare, R.id.btnDownload, R.id.shopBtn}) {
+                assertEquals(LoginActivity.class.getName(), startedBy(page.findViewById(button)));
+            }
+        }
+        View chapters = tab(detail, 1);
+        assertEquals(LoginActivity.class.getName(), startedBy(findText(chapters, "1.2 变量与数据类型")));
+        assertEquals(LoginActivity.class.getName(), startedBy(findText(detail.getWindow().getDecorView(), "\u25b6 播放")));
+        assertFalse(video(detail).isInPlaybackState());
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void buyOpensEnsurePayAndDownloadOpensTheChooserOnEachTab() {
+        // the phone's storage is there before the app starts
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startBackend();
+        MainActivity main = startApp();
+        logInFromMyClasses(main);
+        ClazzDetailActivity detail = openFromHome(main, "c01");
+        View intro = tab(detail, 0);
+        waitUntil("the intro", () -> visibleTexts(intro).contains("Java零基础入门"));
+        drainStarted();
+        intro.findViewById(R.id.shopBtn).performClick();
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EnsurePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("c01", ((CourseIntroduceBean) pay.getSerializableExtra("CourseIntroduceBean")).getCourseUuid());
+        String[] loaded = {"Java零基础入门", "1.1 开发环境搭建", "(12)"};
+        for (int i = 0; i < 3; i++) {
+            View page = tab(detail, i);
+            String shows = loaded[i];
+            waitUntil(shows, () -> visibleTexts(page).contains(shows));
+            page.findViewById(R.id.btnDownload).performClick();
+            waitUntil("the download chooser", () -> ShadowDialog.getLatestDialog() instanceof WillDownloadDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    @Test
+    public void playerRefusesWaitingUnpaidOfflineAndMobileDataPeriods() {
+        startBackend();
+        MainActivity main = startApp();
+        logInFromMyClasses(main);
+        ClazzDetailActivity detail = openFromHome(main, "c12");
+        View chapters = tab(detail, 1);
+        View preview = detail.findViewById(R.id.polyv_player_first_start_view);
+        waitUntil("the chapters", () -> visibleTexts(chapters).contains("2.2 公开演讲"));
+        List<String> texts = visibleTexts(chapters);
+        assertEquals("[待续]", texts.get(texts.indexOf("2.2 公开演讲") - 1));
+        tapText(chapters, "2.2 公开演讲");
+        assertEquals("该课时视频待更新", lastToast());
+        // Robolectric's network is mobile data; playing is set to Wi-Fi only
+        tapText(chapters, "1.1 倾听与提问");
+        assertEquals("当前wifi不可用,请检查", lastToast());
+
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        tapText(chapters, "1.2 工作汇报");
+        waitUntil("the refusal", () -> "购买后才能播放".equals(lastToast()));
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertFalse(video(detail).isInPlaybackState());
+
+        setNetwork(-1);
+        tapText(preview, "\u25b6 播放");
+        assertEquals("当前网络不可用,请检查", lastToast());
+        assertFalse(video(detail).isInPlaybackState());
+
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        tapText(preview, "\u25b6 播放");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(ask.getWindow().getDecorView()).contains("用数据流量播放？"));
+        ((android.support.v7.app.AlertDialog) ask).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        waitUntil("the question to close", () -> !ask.isShowing());
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertFalse(video(detail).isPlaying());
+    }
+
+    // ---- helpers ----
+
+    private static PolyvVideoView video(Activity detail) {
+        return (PolyvVideoView) detail.findViewById(R.id.polyv_video_view);
+    }
+
+    /** The gesture listener the app has set on the player view (the stand-in detects no gestures itself). */
+    @SuppressWarnings("unchecked")
+    private <L> L listener(PolyvVideoView video, String gesture) {
+        try {
+            Field f = PolyvVideoViewListenerEvent.class.getDeclaredField("onGesture" + gesture + "Listener");
+            f.setAccessible(true);
+            return (L) f.get(video);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the course on the home page's zone grids and follows to the detail screen. */
+    private static ClazzDetailActivity openFromHome(MainActivity main, String uuid) {
+        main.getTabHost().setCurrentTab(0);
+        Activity home = currentTab(main);
+        waitUntil("the course on the home page", () -> tapCourse(home.getWindow().getDecorView(), uuid));
+        return followStarted(ClazzDetailActivity.class);
+    }
+
+    private static boolean tapCourse(View v, String uuid) {
+        if (v instanceof GridView && ((GridView) v).getAdapter() != null) {
+            GridView grid = (GridView) v;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (uuid.equals(((ZoneClazzBean) grid.getAdapter().getItem(i)).getCourseUuid())) {
+                    grid.performItemClick(grid.getChildAt(i), i, i);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapCourse(((ViewGroup) v).getChildAt(i), uuid)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the detail's tab (课程介绍, 课程章节, 用户评价) and returns its page. */
+    private static View tab(ClazzDetailActivity detail, int index) {
+        tapText(detail.findViewById(R.id.pagerSlidingTabStrip), new String[] {"课程介绍", "课程章节", "用户评价"}[index]);
+        pass(100);
+        Fragment page = detail.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.clazz_detail_Viewpager + ":" + index);
+        return page.getView();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows the text, or its nearest ancestor that takes taps. */
+    private static void tapText(View root, String text) {
+        View v = findText(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the permission requests and screens started before
+        }
+    }
+
+    /** Taps (the row of) a view and names the activity that the app then starts. */
+    private static String startedBy(View view) {
+        drainStarted();
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    /** The active network: a ConnectivityManager type, or -1 for none. */
+    private static void setNetwork(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The network changes and the system tells the apps. */
+    private static void networkChanges(int type) {
+        setNetwork(type);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** A finger drags the layout up by 400 px and lets go. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 50f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    private static Intent lastPlayVideo() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ("com.rocoo.playVideo".equals(sent.get(i).getAction())) {
+                return sent.get(i);
+            }
+        }
+        return null;
+    }
+}
