@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.adapter.LocalVideoAdapter;
+import com.brireria.ledclazz.download.DownloadManager2;
 import com.brireria.ledclazz.widget.RandomPositionTextView;
 
 import app.api.BaseRepository;
@@ -32,11 +33,12 @@ public class LocalPlayActivity extends PolyvPlayerActivity {
 		super.onCreate(savedInstanceState);
 		
 		chapterCacheList = (ListView) findViewById(R.id.chapter_cache_lists);
-		
+		bindViews();
 	}
 	
 	private void bindViews() {
-		
+		chapterAdapter = new LocalVideoAdapter(this, DownloadManager2.getInstance(this).getCourseItems(getIntent().getStringExtra("courseUuid")));
+		chapterCacheList.setAdapter(chapterAdapter);
 	}
 
 	

@@ -26,7 +26,7 @@ class PlayVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Receivers match on this exact action string and read the video id from the "vid" extra.
-        owner.context.sendBroadcast(new Intent("com.rocoo.playVideo").putExtra("vid", bean.getVid()));
+        owner.context.sendBroadcast(new Intent("com.rocoo.playVideo").putExtra("vid", bean.getVid()).putExtra("isMustFromLocal", true));
         // emptyView holds the previously highlighted title, reset to grey so only one title stays
         // red.
         if (owner.emptyView != null) {
