@@ -46,6 +46,18 @@ public final class AppDriver {
         return backend;
     }
 
+    /** A part of the stand-in backend's state (seed data and what it was sent), for a test to read or set. */
+    @SuppressWarnings("unchecked")
+    public static <T extends com.google.gson.JsonElement> T backendState(StandInBackend backend, String name) {
+        try {
+            java.lang.reflect.Field field = StandInBackend.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(backend);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lets the main looper run for the given time of the app's clock. */
     public static void pass(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -75,6 +75,25 @@ public class BrowseTest {
     }
 
     @Test
+    public void homeAsksForAForcedUpdateOnlyWhenNewerAndForced() {
+        com.google.gson.JsonObject version = AppDriver.backendState(AppDriver.startBackend(), "version");
+        version.addProperty("version", 3);
+        Activity home = currentTab(startApp());
+        waitUntil("the zones", () -> texts(home).contains("Java零基础入门"));
+        assertEquals(null, updateDialogText());
+        version.addProperty("isForceUpdate", "Y");
+        currentTab(startApp());
+        waitUntil("the update dialog", () -> updateDialogText() != null);
+        assertEquals(version.get("remark").getAsString(), updateDialogText());
+    }
+
+    private static String updateDialogText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View desc = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.update_mark_desc);
+        return desc == null ? null : ((android.widget.TextView) desc).getText().toString();
+    }
+
+    @Test
     public void zoneMorePagesThroughTheZone() {
         Activity home = currentTab(startApp());
         waitUntil("the zones", () -> texts(home).contains("Java零基础入门"));

@@ -42,12 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import app.util.AppPrefs;
 import server.StandInBackend;
 
+import static com.brireria.ledclazz.AppDriver.backendState;
 import static com.brireria.ledclazz.AppDriver.currentTab;
 import static com.brireria.ledclazz.AppDriver.followStarted;
 import static com.brireria.ledclazz.AppDriver.lastToast;
@@ -326,18 +326,6 @@ public class MessagesTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A part of the stand-in backend's state (seed data and what it was sent). */
-    @SuppressWarnings("unchecked")
-    private static <T extends JsonElement> T backendState(StandInBackend backend, String name) {
-        try {
-            Field field = StandInBackend.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(backend);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static JsonObject message(StandInBackend backend, int msgId) {
