@@ -37,6 +37,7 @@ import java.lang.reflect.Field;
 import app.util.AppPrefs;
 import server.StandInBackend;
 
+import static com.brireria.ledclazz.AppDriver.tapText;
 import static com.brireria.ledclazz.AppDriver.DEMO_MOBILE;
 import static com.brireria.ledclazz.AppDriver.DEMO_PASSWORD;
 import static com.brireria.ledclazz.AppDriver.currentTab;
@@ -91,9 +92,9 @@ public class AccountTest {
         type(next, R.id.email_address, "new@example.com");
         type(next, R.id.login_pwd, "secret99");
         type(next, R.id.ensure_password, "secret99");
-        clickText(next, "注册");
+        tapText(next.getWindow().getDecorView(), "注册");
         waitUntil("the result page", next::isFinishing);
-        clickText(followStarted(RegisterResultActivity.class), "返回首页");
+        tapText(followStarted(RegisterResultActivity.class).getWindow().getDecorView(), "返回首页");
 
         logIn(login, "13900000001", "secret99");
         waitUntil("login to finish", login::isFinishing);
@@ -113,7 +114,7 @@ public class AccountTest {
         Activity reset = followStarted(ResetPassWordActivity.class);
         type(reset, R.id.new_pwd, "changed1");
         type(reset, R.id.ret_password, "changed1");
-        clickText(reset, "确定");
+        tapText(reset.getWindow().getDecorView(), "确定");
         waitUntil("the new password to be set", reset::isFinishing);
         assertEquals("changed1", str(user(DEMO_MOBILE), "password"));
 
@@ -230,7 +231,7 @@ public class AccountTest {
         type(next, R.id.email_address, "new@example.com");
         type(next, R.id.login_pwd, "secret99");
         type(next, R.id.ensure_password, "secret98");
-        clickText(next, "注册");
+        tapText(next.getWindow().getDecorView(), "注册");
         assertEquals("两次输入的密码不一致", lastToast());
     }
 
@@ -308,22 +309,5 @@ public class AccountTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void clickText(Activity a, String label) {
-        assertTrue("no view shows " + label, clickText(a.getWindow().getDecorView(), label));
-    }
 
-    private static boolean clickText(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (clickText(g.getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

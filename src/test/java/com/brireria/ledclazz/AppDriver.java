@@ -140,28 +140,52 @@ public final class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The texts of the shown TextViews under a view, in layout order. */
-    public static List<String> visibleTexts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
+    /** The first shown TextView under root whose text is exactly the given one, or null. */
+    public static TextView findText(View root, String text) {
+        for (View shown : textViews(root)) {
+            if (text.contentEquals(((TextView) shown).getText())) {
+                return (TextView) shown;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first shown view with exactly this text that, itself or through an ancestor, takes taps. */
+    public static boolean tapText(View root, String text) {
+        for (View shown : textViews(root)) {
+            if (text.contentEquals(((TextView) shown).getText())) {
+                for (View v = shown; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.hasOnClickListeners()) {
+                        return v.performClick();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing that takes taps shows " + text);
+    }
+
+    private static List<View> textViews(View v) {
+        List<View> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView) {
+            out.add(v);
+        }
+        if (v.getVisibility() == View.VISIBLE && v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(textViews(((ViewGroup) v).getChildAt(i)));
+            }
+        }
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View shown : textViews(root)) {
+            CharSequence t = ((TextView) shown).getText();
             if (t != null && t.length() > 0) {
                 out.add(t.toString());
             }
         }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
-            }
-        }
+        return out;
     }
 }

@@ -47,6 +47,7 @@ import java.util.List;
 import app.util.AppPrefs;
 import server.StandInBackend;
 
+import static com.brireria.ledclazz.AppDriver.tapText;
 import static com.brireria.ledclazz.AppDriver.backendState;
 import static com.brireria.ledclazz.AppDriver.currentTab;
 import static com.brireria.ledclazz.AppDriver.followStarted;
@@ -204,7 +205,7 @@ public class MessagesTest {
         help.findViewById(R.id.do_feedback).performClick();
         CommitFeedbackActivity commit = followStarted(CommitFeedbackActivity.class);
 
-        clickText(commit, "问题类型");
+        tapText(commit.getWindow().getDecorView(), "问题类型");
         QuesTypeSelectActivity types = followStarted(QuesTypeSelectActivity.class);
         ListView typeList = types.findViewById(R.id.quesTypeLists);
         typeList.performItemClick(typeList.getAdapter().getView(2, null, typeList), 2, 2);
@@ -215,7 +216,7 @@ public class MessagesTest {
         ((EditText) commit.findViewById(R.id.ques_desc)).setText("视频加载很慢");
         assertEquals("6/400", text(commit.getWindow().getDecorView(), R.id.input_count));
         ((EditText) commit.findViewById(R.id.your_number)).setText("qq 10001");
-        clickText(commit, "提交");
+        tapText(commit.getWindow().getDecorView(), "提交");
         waitUntil("the feedback to be sent", commit::isFinishing);
         assertEquals("反馈提交成功", lastToast());
         JsonObject kept = backendState(backend, "feedback").getAsJsonArray().get(0).getAsJsonObject();
@@ -282,30 +283,6 @@ public class MessagesTest {
     }
 
     // ---- helpers ----
-
-    /** Taps the shown text's nearest clickable view (a row whose onClick the layout names, or a button). */
-    private static void clickText(Activity activity, String text) {
-        View v = findText(activity.getWindow().getDecorView(), text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The push service hands a message to the app's push intent service, as the "body" extra; the app's
      * own service start is then run as Android does. */

@@ -103,24 +103,6 @@ public class OrdersTest {
         return false;
     }
 
-    /** Clicks the shown TextView (or button) under root whose text is exactly the given one. */
-    private static boolean tapText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tapText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Asks the stand-in backend directly, as the logged-in user; returns resultData. */
     private static JsonObject backend(String path, String json) {
         try {
