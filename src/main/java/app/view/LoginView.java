@@ -7,14 +7,17 @@ import com.brireria.ledclazz.bean.response.SendCodeRespone;
 /**
  * Account results, delivered by LoginPresenterImpl: login, the sms code (only when the server sent
  * one), registration and the password reset (null when the server refused; its errMsg is shown),
- * and the device-token save (1 = saved). The default methods are those not every screen needs.
+ * and the device-token save (1 = saved). The default methods are those not every screen needs: only onRegisterSuccess is asked of each.
  */
 public interface LoginView extends BaseView {
-    void onLoginSuccess(LoginResponse response);
+    default void onLoginSuccess(LoginResponse response) {
+    }
 
-    void onSendCodeSuccess(SendCodeRespone response);
+    default void onSendCodeSuccess(SendCodeRespone response) {
+    }
 
-    void onResendCodeSuccess(SendCodeRespone response);
+    default void onResendCodeSuccess(SendCodeRespone response) {
+    }
 
     void onRegisterSuccess(RegisterRespone response);
 

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
-import com.brireria.ledclazz.bean.response.LoginResponse;
 import com.brireria.ledclazz.bean.response.RegisterRespone;
-import com.brireria.ledclazz.bean.response.SendCodeRespone;
 
 import app.api.AccountRepository;
 import app.api.BaseRepository;
@@ -101,18 +99,6 @@ public class RegisterNextActivity extends FitWindowBaseActivity implements Login
     protected BaseRepository createPresenter() {
         registerPresenter = new AccountRepository(this);
         return registerPresenter;
-    }
-
-    @Override
-    public void onLoginSuccess(LoginResponse response) {
-    }
-
-    @Override
-    public void onSendCodeSuccess(SendCodeRespone response) {
-    }
-
-    @Override
-    public void onResendCodeSuccess(SendCodeRespone response) {
     }
 
     /**

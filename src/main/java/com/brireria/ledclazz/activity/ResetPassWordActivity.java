@@ -10,7 +10,6 @@ import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
 import com.brireria.ledclazz.bean.response.LoginResponse;
 import com.brireria.ledclazz.bean.response.RegisterRespone;
-import com.brireria.ledclazz.bean.response.SendCodeRespone;
 
 import app.api.AccountRepository;
 import app.api.BaseRepository;
@@ -77,18 +76,6 @@ public class ResetPassWordActivity extends FitWindowBaseActivity implements Logi
             showToast("密码修改成功，请重新登录");
             finish();
         }
-    }
-
-    @Override
-    public void onLoginSuccess(LoginResponse response) {
-    }
-
-    @Override
-    public void onSendCodeSuccess(SendCodeRespone response) {
-    }
-
-    @Override
-    public void onResendCodeSuccess(SendCodeRespone response) {
     }
 
     @Override
