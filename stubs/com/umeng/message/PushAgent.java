@@ -125,11 +125,6 @@ public class PushAgent {
         this.pushIntentServiceClass = serviceClass;
     }
 
-    /** The service that messages are delivered to (set by the app), or null. */
-    public Class<? extends UmengMessageService> getPushIntentServiceClass() {
-        return pushIntentServiceClass;
-    }
-
     public void setNotificationClickHandler(UmengNotificationClickHandler notificationClickHandler) {
         this.notificationClickHandler = notificationClickHandler;
     }

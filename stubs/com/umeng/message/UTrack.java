@@ -5,12 +5,9 @@ import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Records the message clicks and dismissals the app reports, in place of sending them to the push
- * service's statistics.
+ * Takes the message clicks and dismissals the app reports; with no statistics server here, they
+ * go nowhere.
  */
 public class UTrack {
     /** Outcome of an alias call. */
@@ -19,10 +16,6 @@ public class UTrack {
     }
 
     private static UTrack instance;
-
-    private final List<UMessage> clickedMessages = new ArrayList<>();
-    private final List<UMessage> dismissedMessages = new ArrayList<>();
-    private boolean clearPrevMessage;
 
     private UTrack() {
     }
@@ -34,25 +27,12 @@ public class UTrack {
         return instance;
     }
 
-    public synchronized void trackMsgClick(UMessage message) {
-        clickedMessages.add(message);
+    public void trackMsgClick(UMessage message) {
     }
 
-    public synchronized void trackMsgDismissed(UMessage message) {
-        dismissedMessages.add(message);
+    public void trackMsgDismissed(UMessage message) {
     }
 
-    public synchronized void setClearPrevMessage(boolean clearPrevMessage) {
-        this.clearPrevMessage = clearPrevMessage;
-    }
-
-    /** Messages reported as clicked, oldest first. */
-    public synchronized List<UMessage> getClickedMessages() {
-        return new ArrayList<>(clickedMessages);
-    }
-
-    /** Messages reported as dismissed, oldest first. */
-    public synchronized List<UMessage> getDismissedMessages() {
-        return new ArrayList<>(dismissedMessages);
+    public void setClearPrevMessage(boolean clearPrevMessage) {
     }
 }
