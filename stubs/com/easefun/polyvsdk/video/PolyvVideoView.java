@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
@@ -28,6 +30,10 @@ import java.util.Map;
  * {@link #ERROR_LOCAL_FILE_MISSING}); unless that handles it, the error listener. Every video
  * lasts {@link #DURATION_MS}; while playing, the position moves on one second per second of main
  * looper time, and at the duration (or on seekTo the duration) the completion listener is told.
+ * With the gesture detector on, a tap calls the click listener; a horizontal drag calls swipe
+ * left / right once per {@link #GESTURE_STEP_DP} moved, a vertical drag on the left half left up /
+ * down and on the right half right up / down, and the last of them once more with end = true when
+ * the finger lifts.
  */
 public class PolyvVideoView extends PolyvVideoViewListenerEvent {
     /** The length of every video in the stand-in, in milliseconds. */
@@ -37,7 +43,11 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
     /** Status told when a video has been loaded (codes below 60 are errors). */
     public static final int STATUS_LOADED = 60;
 
+    /** The drag distance of one gesture step. */
+    public static final int GESTURE_STEP_DP = 20;
+
     private static final int TICK_MS = 1000;
+    private static final int NO_DRAG = 0, SWIPE = 1, LEFT_SIDE = 2, RIGHT_SIDE = 3;
     private static final int IDLE = 0, PREPARING = 1, ERROR = 2, PAUSED = 3, PLAYING = 4, COMPLETED = 5;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -53,6 +63,12 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
     private boolean autoContinue;
     private boolean openPreload;
     private View bufferingIndicator;
+    private GestureDetector gestureDetector;
+    private int drag = NO_DRAG;
+    /** Distance dragged towards the right (swipe) or up (sides) since the last step. */
+    private float dragged;
+    /** Direction of the last step (right / up), null before the first step of a drag. */
+    private Boolean lastStepForward;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -117,8 +133,70 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
         this.autoContinue = autoContinue;
     }
 
-    /** Gestures are not detected by the stand-in; the gesture listeners are only kept. */
     public void setNeedGestureDetector(boolean need) {
+        gestureDetector = !need ? null : new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                drag = NO_DRAG;
+                dragged = 0;
+                lastStepForward = null;
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (onGestureClickListener != null) {
+                    onGestureClickListener.callback(true, true);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent down, MotionEvent move, float distanceX, float distanceY) {
+                if (drag == NO_DRAG) {
+                    boolean horizontal = Math.abs(move.getX() - down.getX()) >= Math.abs(move.getY() - down.getY());
+                    drag = horizontal ? SWIPE : down.getX() < getWidth() / 2f ? LEFT_SIDE : RIGHT_SIDE;
+                }
+                dragged += drag == SWIPE ? -distanceX : distanceY;
+                float step = GESTURE_STEP_DP * getResources().getDisplayMetrics().density;
+                while (Math.abs(dragged) >= step) {
+                    lastStepForward = dragged > 0;
+                    dragged -= lastStepForward ? step : -step;
+                    gestureStep(lastStepForward, false);
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (gestureDetector == null) {
+            return super.onTouchEvent(event);
+        }
+        gestureDetector.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && lastStepForward != null) {
+            gestureStep(lastStepForward, true);
+            lastStepForward = null;
+        }
+        return true;
+    }
+
+    private void gestureStep(boolean forward, boolean end) {
+        if (drag == SWIPE && forward && onGestureSwipeRightListener != null) {
+            onGestureSwipeRightListener.callback(true, end);
+        } else if (drag == SWIPE && !forward && onGestureSwipeLeftListener != null) {
+            onGestureSwipeLeftListener.callback(true, end);
+        } else if (drag == LEFT_SIDE && forward && onGestureLeftUpListener != null) {
+            onGestureLeftUpListener.callback(true, end);
+        } else if (drag == LEFT_SIDE && !forward && onGestureLeftDownListener != null) {
+            onGestureLeftDownListener.callback(true, end);
+        } else if (drag == RIGHT_SIDE && forward && onGestureRightUpListener != null) {
+            onGestureRightUpListener.callback(true, end);
+        } else if (drag == RIGHT_SIDE && !forward && onGestureRightDownListener != null) {
+            onGestureRightDownListener.callback(true, end);
+        }
     }
 
     public void setVid(String vid, int bitrate, boolean mustFromLocal) {

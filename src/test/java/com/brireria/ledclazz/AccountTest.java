@@ -2,6 +2,10 @@ package com.brireria.ledclazz;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -145,6 +149,10 @@ public class AccountTest {
             assertEquals(((Class<?>) row[1]).getName(),
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
+        assertFalse(AppDriver.visibleTexts(personal.getWindow().getDecorView()).contains("个人中心")); // MainActivity's bar shows it
+        personal.findViewById(R.id.offline_cache).performClick();
+        Activity cache = followStarted(DownloadCacheActivity.class);
+        assertTrue(AppDriver.visibleTexts(cache.getWindow().getDecorView()).contains("正在下载"));
     }
 
     @Test
@@ -166,7 +174,26 @@ public class AccountTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.woman).performClick();
         assertEquals("女", text(info, R.id.sexTxt));
         info.findViewById(R.id.myIconView).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).isShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writePicture(info, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 40, 30);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writePicture(info, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 30, 30);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        android.graphics.drawable.Drawable icon = ((android.widget.ImageView) info.findViewById(R.id.user_icon)).getDrawable();
+        assertEquals(30, ((android.graphics.drawable.BitmapDrawable) icon).getBitmap().getWidth());
+    }
+
+    /** The camera or the cropper writes a picture of the given size where the app asked. */
+    private static void writePicture(Activity app, Uri out, int width, int height) {
+        try (java.io.OutputStream stream = app.getContentResolver().openOutputStream(out)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -109,6 +109,11 @@ public final class AppDriver {
 
     /** Starts the app from its launcher activity and returns MainActivity once the splash has passed. */
     public static com.brireria.ledclazz.activity.MainActivity startApp() {
+        // a phone has its primary external storage mounted
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the roots it first read in a static map; the host gives each test new folders
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                android.support.v4.content.FileProvider.class, "sCache").clear();
         launch(com.brireria.ledclazz.activity.WelcomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         pass(2500);

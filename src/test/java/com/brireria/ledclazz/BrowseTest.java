@@ -70,6 +70,7 @@ public class BrowseTest {
         list.setSelection(3);
         waitUntil("the floating zone bar", () -> floatBar.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("免费专区", "精品课程", "职场充电", "热门推荐"), visibleTexts(floatBar));
+        assertEquals(Math.round(44 * home.getResources().getDisplayMetrics().density), floatBar.getLayoutParams().height);
         list.setSelection(0);
         waitUntil("the zone bar back in the list", () -> floatBar.getVisibility() == View.GONE);
     }

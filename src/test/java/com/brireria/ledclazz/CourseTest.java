@@ -30,12 +30,6 @@ import com.brireria.ledclazz.bean.ZoneClazzBean;
 import com.brireria.ledclazz.widget.dialog.MyShareDialog;
 import com.brireria.ledclazz.widget.dialog.WillDownloadDialog;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
-import com.easefun.polyvsdk.video.listener.IPolyvOnGestureClickListener;
-import com.easefun.polyvsdk.video.listener.IPolyvOnGestureLeftUpListener;
-import com.easefun.polyvsdk.video.listener.IPolyvOnGestureRightDownListener;
-import com.easefun.polyvsdk.video.listener.IPolyvOnGestureSwipeLeftListener;
-import com.easefun.polyvsdk.video.listener.IPolyvOnGestureSwipeRightListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +44,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -146,39 +139,49 @@ public class CourseTest {
         waitUntil("the first period to play, marked", () -> video.isPlaying()
                 && findText(chapters, "1.1 开发环境搭建").getCurrentTextColor() == RED);
 
-        // gestures, called as the SDK's view calls them
+        // gestures: a finger on the playing video (steps of PolyvVideoView.GESTURE_STEP_DP)
         TextView light = (TextView) detail.findViewById(R.id.polyv_player_light_view);
         TextView volume = (TextView) detail.findViewById(R.id.polyv_player_volume_view);
         TextView progress = (TextView) detail.findViewById(R.id.polyv_player_progress_view);
-        this.<IPolyvOnGestureLeftUpListener>listener(video, "LeftUp").callback(true, false);
+        View player = detail.findViewById(R.id.view_layout);
+        float step = PolyvVideoView.GESTURE_STEP_DP * detail.getResources().getDisplayMetrics().density;
+        float left = player.getWidth() / 4f, right = player.getWidth() * 3 / 4f, middle = player.getHeight() / 2f;
+        touch(player, MotionEvent.ACTION_DOWN, left, middle);
+        touch(player, MotionEvent.ACTION_MOVE, left, middle - step);
         assertEquals("亮度 55%", light.getText().toString());
         assertEquals(View.VISIBLE, light.getVisibility());
-        this.<IPolyvOnGestureLeftUpListener>listener(video, "LeftUp").callback(true, true);
+        touch(player, MotionEvent.ACTION_UP, left, middle - step);
         assertEquals(60, video.getBrightness());
         assertEquals(View.GONE, light.getVisibility());
-        this.<IPolyvOnGestureRightDownListener>listener(video, "RightDown").callback(true, false);
+        touch(player, MotionEvent.ACTION_DOWN, right, middle);
+        touch(player, MotionEvent.ACTION_MOVE, right, middle + step);
         assertEquals("音量 40%", volume.getText().toString());
         assertEquals(40, video.getVolume());
+        touch(player, MotionEvent.ACTION_UP, right, middle + step);
         int at = video.getCurrentPosition();
-        IPolyvOnGestureSwipeRightListener forward = listener(video, "SwipeRight");
-        forward.callback(true, false);
-        forward.callback(true, false);
-        forward.callback(true, true);
+        touch(player, MotionEvent.ACTION_DOWN, left, middle);
+        touch(player, MotionEvent.ACTION_MOVE, left + step, middle);
+        touch(player, MotionEvent.ACTION_MOVE, left + 2 * step, middle);
+        touch(player, MotionEvent.ACTION_UP, left + 2 * step, middle);
         assertEquals(at + 20000, video.getCurrentPosition());
-        this.<IPolyvOnGestureSwipeLeftListener>listener(video, "SwipeLeft").callback(true, false);
+        touch(player, MotionEvent.ACTION_DOWN, right, middle);
+        touch(player, MotionEvent.ACTION_MOVE, right - step, middle);
         assertTrue(progress.getText().toString().startsWith("快退 00:1"));
-        this.<IPolyvOnGestureSwipeLeftListener>listener(video, "SwipeLeft").callback(true, true);
+        touch(player, MotionEvent.ACTION_UP, right - step, middle);
         assertEquals(at + 10000, video.getCurrentPosition());
         View controller = detail.findViewById(R.id.polyv_player_media_controller);
-        boolean shown = visibleTexts(controller).contains("全屏");
-        this.<IPolyvOnGestureClickListener>listener(video, "Click").callback(true, true);
-        assertEquals(!shown, visibleTexts(controller).contains("全屏"));
+        pass(5000); // the control bar hides itself; a tap brings it back
+        assertFalse(visibleTexts(controller).contains("全屏"));
+        touch(player, MotionEvent.ACTION_DOWN, right, middle);
+        touch(player, MotionEvent.ACTION_UP, right, middle);
+        assertTrue(visibleTexts(controller).contains("全屏"));
 
         // at the end the next period plays
-        for (int i = 0; i < 10; i++) {
-            forward.callback(true, false);
+        touch(player, MotionEvent.ACTION_DOWN, step, middle);
+        for (int i = 1; i <= 10; i++) {
+            touch(player, MotionEvent.ACTION_MOVE, step + i * step, middle);
         }
-        forward.callback(true, true);
+        touch(player, MotionEvent.ACTION_UP, 11 * step, middle);
         waitUntil("the next period, marked", () -> "c01v12".equals(lastPlayVideo().getStringExtra("vid")) && video.isPlaying()
                 && video.getCurrentPosition() < 5000 && findText(chapters, "1.2 变量与数据类型").getCurrentTextColor() == RED);
 
@@ -328,16 +331,10 @@ public class CourseTest {
         return (PolyvVideoView) detail.findViewById(R.id.polyv_video_view);
     }
 
-    /** The gesture listener the app has set on the player view (the stand-in detects no gestures itself). */
-    @SuppressWarnings("unchecked")
-    private <L> L listener(PolyvVideoView video, String gesture) {
-        try {
-            Field f = PolyvVideoViewListenerEvent.class.getDeclaredField("onGesture" + gesture + "Listener");
-            f.setAccessible(true);
-            return (L) f.get(video);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** A finger touches, moves on or lifts from the view at (x, y). */
+    private static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     /** Taps the course on the home page's zone grids and follows to the detail screen. */

@@ -208,6 +208,7 @@ public class MessagesTest {
         tapText(commit.getWindow().getDecorView(), "问题类型");
         QuesTypeSelectActivity types = followStarted(QuesTypeSelectActivity.class);
         ListView typeList = types.findViewById(R.id.quesTypeLists);
+        assertEquals(Math.round(50 * types.getResources().getDisplayMetrics().density), typeList.getChildAt(0).getHeight());
         typeList.performItemClick(typeList.getAdapter().getView(2, null, typeList), 2, 2);
         assertTrue(types.isFinishing());
         shadowOf(commit).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());

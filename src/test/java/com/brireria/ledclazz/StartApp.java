@@ -1,11 +1,9 @@
 package com.brireria.ledclazz;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TabHost;
 
 import com.brireria.ledclazz.activity.MainActivity;
-import com.brireria.ledclazz.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +21,7 @@ public class StartApp {
     @Test
     public void start() {
         AppDriver.startBackend();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        AppDriver.launch(WelcomeActivity.class, launcher);
-        AppDriver.pass(2500);
-        MainActivity main = AppDriver.followStarted(MainActivity.class);
+        MainActivity main = AppDriver.startApp();
         TabHost tabs = main.getTabHost();
         Activity tab = main.getLocalActivityManager().getCurrentActivity();
         AppDriver.waitUntil("the home page", () -> AppDriver.visibleTexts(tab.getWindow().getDecorView()).size() > 10);
