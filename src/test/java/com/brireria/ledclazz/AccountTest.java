@@ -24,6 +24,9 @@ import com.brireria.ledclazz.activity.RegisterResultActivity;
 import com.brireria.ledclazz.activity.ResetPassWordActivity;
 import com.brireria.ledclazz.activity.SettingActivity;
 import com.brireria.ledclazz.activity.UserInfoActivity;
+import com.brireria.ledclazz.http.HttpResult;
+import com.brireria.ledclazz.http.OkHttpCallback;
+import com.brireria.ledclazz.http.OkHttpRequest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -160,6 +163,7 @@ public class AccountTest {
         Activity info = openUserInfo();
         assertEquals("演示用户", text(info, R.id.nickNameTxt));
         assertEquals("中国广东深圳南山区", text(info, R.id.address));
+        assertEquals("示例科技有限公司", text(info, R.id.companyTxt));
 
         info.findViewById(R.id.myNicknameView).performClick();
         Activity edit = followStarted(EditInfoActivity.class);
@@ -260,6 +264,31 @@ public class AccountTest {
         type(next, R.id.ensure_password, "secret98");
         tapText(next.getWindow().getDecorView(), "注册");
         assertEquals("两次输入的密码不一致", lastToast());
+    }
+
+    @Test
+    public void okHttpHelpersPutGetParamsInTheQueryAndReportUnparsableReplies() throws java.io.IOException {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("page", "2");
+        okhttp3.Request get = OkHttpRequest.doGetWithParams(backend.baseUrl() + "app/course/list", params);
+        assertEquals("/app/course/list", get.url().encodedPath());
+        assertEquals("2", get.url().queryParameter("page"));
+
+        String[] error = new String[1];
+        okhttp3.Response reply = new okhttp3.Response.Builder().request(get).protocol(okhttp3.Protocol.HTTP_1_1).code(200)
+                .message("OK").body(okhttp3.ResponseBody.create(OkHttpRequest.JSON, "{\"errCode\":\"busy\"}")).build();
+        new OkHttpCallback<HttpResult>(HttpResult.class) {
+            @Override
+            public void onError(String errorMsg) {
+                error[0] = errorMsg;
+            }
+
+            @Override
+            public void responeResult(HttpResult result) {
+            }
+        }.onResponse(null, reply);
+        AppDriver.pass(0);
+        assertEquals("json解析异常", error[0]);
     }
 
     // ---- helpers ----

@@ -112,6 +112,12 @@ public class BindMobileActivity extends FitWindowBaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
     protected BaseRepository createPresenter() {
         return presenter;
     }

@@ -121,6 +121,12 @@ public class RegisterActivity extends FitWindowBaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
     protected BaseRepository createPresenter() {
         return presenter;
     }

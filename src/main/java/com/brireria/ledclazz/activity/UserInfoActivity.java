@@ -93,7 +93,7 @@ public class UserInfoActivity extends FitWindowBaseActivity implements PersonalV
             } else {
                 sexText.setText("保密");
             }
-            companyText.setText(userInfo.getPosition());
+            companyText.setText(userInfo.getCompany());
             officeText.setText(userInfo.getPosition());
             emailText.setText(userInfo.getEmail());
             mobileText.setText(userInfo.getMobile());

@@ -91,15 +91,15 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
     }
 
     /**
-     * Starts LoginActivity when the token is null or empty. The return value only tells whether
-     * the token is non-null.
+     * Starts LoginActivity when the token is null or empty. The return value tells whether the
+     * token is non-empty.
      */
     public boolean checkLogin(Activity activity){
         String token = AppPrefs.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             startActivity(new Intent(activity, LoginActivity.class));
         }
-        return token != null;
+        return !TextUtils.isEmpty(token);
     }
 
     protected abstract int getLayoutId();
@@ -175,6 +175,7 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
     protected void onDestroy() {
         super.onDestroy();
         if (waitingDialog != null){
+            waitingDialog.dismiss();
             waitingDialog = null;
         }
         // The presenter is cleared here when the activity is destroyed.

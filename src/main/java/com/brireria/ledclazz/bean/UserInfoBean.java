@@ -11,6 +11,7 @@ public class UserInfoBean implements Serializable {
      * nickName 昵称
      * sex 性别 1女, 其他非空为男, 空为保密
      * position 职位
+     * company 公司
      * email 邮箱
      * mobile 手机号
      * country 国家
@@ -22,6 +23,7 @@ public class UserInfoBean implements Serializable {
     private String nickName;
     private String sex;
     private String position;
+    private String company;
     private String email;
     private String mobile;
     private String country;
@@ -43,6 +45,10 @@ public class UserInfoBean implements Serializable {
 
     public String getPosition() {
         return position;
+    }
+
+    public String getCompany() {
+        return company;
     }
 
     public String getEmail() {

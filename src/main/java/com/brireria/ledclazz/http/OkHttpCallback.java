@@ -68,6 +68,7 @@ public abstract class OkHttpCallback<T> implements Callback {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError("json解析异常");
                 } finally {
                     if (call != null && !call.isCanceled()) {
                         call.cancel();

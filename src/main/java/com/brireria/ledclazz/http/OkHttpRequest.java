@@ -1,5 +1,6 @@
 package com.brireria.ledclazz.http;
 
+import android.net.Uri;
 import android.util.Log;
 
 import okhttp3.FormBody;
@@ -40,10 +41,10 @@ public final class OkHttpRequest {
         }
         StringBuilder stringBuilder = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            stringBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            stringBuilder.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
         }
         String paramsStr = stringBuilder.toString();
-        String newUrl = url + "&" + paramsStr.substring(0, paramsStr.length() - 1);
+        String newUrl = url + (url.contains("?") ? "&" : "?") + paramsStr.substring(0, paramsStr.length() - 1);
         Request request = new Request.Builder().get().url(newUrl).build();
         return request;
     }
