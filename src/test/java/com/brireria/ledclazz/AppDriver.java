@@ -3,8 +3,11 @@ package com.brireria.ledclazz;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -104,6 +107,11 @@ public final class AppDriver {
         return launch(expected, intent);
     }
 
+    /** The system's hold on a started activity (Robolectric's controller): to rebuild it on a change or to destroy it. */
+    public static <T extends Activity> ActivityController<T> system(T activity) {
+        return org.robolectric.util.ReflectionHelpers.getField(shadowOf(activity), "controller");
+    }
+
     /** The demo user of the stand-in backend's seed. */
     public static final String DEMO_MOBILE = "13800000000", DEMO_PASSWORD = "123456";
 
@@ -180,6 +188,19 @@ public final class AppDriver {
             }
         }
         return out;
+    }
+
+    /** Drags a finger over the pull layout: up (dy < 0) at the list's end to load more, down at its top to refresh. */
+    public static void pull(View layout, ListView list, int dy) {
+        list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
+        waitUntil("the list at its end", () -> !list.canScrollVertically(dy < 0 ? 1 : -1));
+        long t = SystemClock.uptimeMillis();
+        float y = dy < 0 ? 420 : 20;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y + dy, 0));
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

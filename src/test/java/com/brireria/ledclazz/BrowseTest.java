@@ -15,13 +15,17 @@ import com.brireria.ledclazz.activity.ClazzTypeSpActivity;
 import com.brireria.ledclazz.activity.LoginActivity;
 import com.brireria.ledclazz.activity.MainActivity;
 import com.brireria.ledclazz.activity.SearchActivity;
+import com.brireria.ledclazz.activity.WelcomeActivity;
 import com.brireria.ledclazz.activity.ZoneMoreClazzActivity;
+import com.brireria.ledclazz.service.UmengMsgNotificationService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,11 +33,13 @@ import java.util.List;
 import static com.brireria.ledclazz.AppDriver.currentTab;
 import static com.brireria.ledclazz.AppDriver.followStarted;
 import static com.brireria.ledclazz.AppDriver.lastToast;
+import static com.brireria.ledclazz.AppDriver.pull;
 import static com.brireria.ledclazz.AppDriver.startApp;
 import static com.brireria.ledclazz.AppDriver.visibleTexts;
 import static com.brireria.ledclazz.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +191,34 @@ public class BrowseTest {
     }
 
     @Test
+    public void myClassesPulledAfterPushSignOutEndsTheRefresh() {
+        MainActivity main = startApp();
+        AppDriver.logInFromMyClasses(main);
+        Activity tab = currentTab(main);
+        waitUntil("my courses", () -> texts(tab).contains("Android开发快速上手"));
+        Robolectric.buildService(UmengMsgNotificationService.class, new Intent().putExtra("UmengMsg",
+                "{\"msg_id\":\"m2\",\"body\":{\"title\":\"登录通知\",\"text\":\"已在其他设备登录\",\"code\":-1}}"))
+                .create().startCommand(0, 1);
+        AppDriver.pass(0);
+        AppDriver.tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ListView rows = tab.findViewById(R.id.myclazz_lists);
+        pull(tab.findViewById(R.id.refresh_layout), rows, 400);
+        assertTrue(texts(tab).contains("点我登录"));
+        assertEquals(0f, rows.getTranslationY(), 0f);
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoMainScreen() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        welcome.get().onBackPressed();
+        assertTrue(welcome.get().isFinishing());
+        welcome.pause().stop().destroy(); // as Android does with a finished activity
+        AppDriver.pass(2500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void mainBarMessagesBadgeAndBack() {
         MainActivity main = startApp();
         View badge = main.findViewById(R.id.unread_msg);
@@ -218,18 +252,5 @@ public class BrowseTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-    }
-
-    /** Drags a finger over the pull layout: up (dy < 0) at the list's end to load more, down at its top to refresh. */
-    private static void pull(View layout, ListView list, int dy) {
-        list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
-        waitUntil("the list at its end", () -> !list.canScrollVertically(dy < 0 ? 1 : -1));
-        long t = SystemClock.uptimeMillis();
-        float y = dy < 0 ? 420 : 20;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4f, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y + dy, 0));
     }
 }

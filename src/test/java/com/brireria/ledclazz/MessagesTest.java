@@ -77,6 +77,8 @@ public class MessagesTest {
         main.findViewById(R.id.msgView).performClick();
         MyMsgActivity msgs = followStarted(MyMsgActivity.class);
         ListView list = msgs.findViewById(R.id.myMsg_lists);
+        String text = "<p>维护期间100%的课程暂停播放，详见#公告</p>";
+        message(backend, 6).addProperty("msgText", text);
         waitUntil("the message list", () -> list.getAdapter().getCount() == 6);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("系统维护通知 系统通知 2024-03-15 18:00:00",
@@ -88,7 +90,7 @@ public class MessagesTest {
         TextView title = detail.findViewById(R.id.title);
         waitUntil("the message detail", () -> "系统维护通知".contentEquals(title.getText()));
         assertEquals("2024-03-15 18:00:00", text(detail.getWindow().getDecorView(), R.id.dateTime));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.answer_txt)).getLastLoadData().data.contains("进行维护"));
+        assertEquals(text, shadowOf((WebView) detail.findViewById(R.id.answer_txt)).getLastLoadDataWithBaseURL().data);
         assertEquals("Y", message(backend, 6).get("isRead").getAsString());
 
         detail.finish();
@@ -128,6 +130,27 @@ public class MessagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("登录通知"));
+
+        // the system restarts the sticky service after its process was killed, with no intent
+        UmengMsgNotificationService restarted = Robolectric.buildService(UmengMsgNotificationService.class).create().get();
+        restarted.onStartCommand(null, 0, 3);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void messageRefreshEndsWhenThePushSignedOut() {
+        AppDriver.startBackend();
+        MainActivity main = AppDriver.startApp();
+        AppDriver.logInFromMyClasses(main);
+        main.findViewById(R.id.msgView).performClick();
+        MyMsgActivity msgs = followStarted(MyMsgActivity.class);
+        ListView list = msgs.findViewById(R.id.myMsg_lists);
+        waitUntil("the message list", () -> list.getAdapter().getCount() == 6);
+        deliverPush("{\"msg_id\":\"m2\",\"body\":{\"title\":\"登录通知\",\"text\":\"已在其他设备登录\",\"code\":-1}}");
+        AppDriver.pull(msgs.findViewById(R.id.refresh_layout), list, 400);
+        assertTrue(list.getTranslationY() > 0);
+        waitUntil("the refresh to end", () -> list.getTranslationY() == 0);
+        assertEquals(6, list.getAdapter().getCount());
     }
 
     @Test

@@ -98,6 +98,14 @@ public class ClazzTypeSpActivity extends FitWindowBaseActivity implements Catego
                 adapter.notifyDataSetChanged();
             }
         }
+        if(response == null || response.getList() == null){
+            if(pageNo == 1){
+                refreshLayout.finishPullRefresh();
+            }else{
+                pageNo--;
+                refreshLayout.finishPullLoad();
+            }
+        }
         if(clazzList.size() == 0)
         {
             noDataView.setVisibility(View.VISIBLE);

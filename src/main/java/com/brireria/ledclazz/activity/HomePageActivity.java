@@ -149,13 +149,13 @@ public class HomePageActivity extends BaseActivity
 
 	@Override
 	public void showHomePage(HomePageRespone response) {
+		refreshLayout.finishPullRefresh();
 		if(null != response && null != response.getList()){
 			zoneList = response.getList();
 			if(null != zoneList && zoneList.size() > 0){
 				zones.clear();
 				zones.addAll(zoneList);
 				clazzAdapter.notifyDataSetChanged();
-				refreshLayout.finishPullRefresh();
 				
 				bindZoneViews();
 			}else{

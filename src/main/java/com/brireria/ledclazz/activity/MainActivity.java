@@ -271,7 +271,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 				AppPrefs.getInstance().setUnreadMsg(unReadCount);
 				if (unReadCount > 0) {
 					if (unReadCount > 99) {
-						unreadMsgText.setText(unReadCount + "+");
+						unreadMsgText.setText("99+");
 					} else {
 						unreadMsgText.setText("" + unReadCount);
 					}

@@ -69,7 +69,7 @@ public class MsgDetailActivity extends FitWindowBaseActivity implements MsgView{
         if(response != null){
             findViewById(R.id.msg_top).setVisibility(View.VISIBLE);
             msgTitleView.setText(response.getMsgTitle());
-            contentWebView.loadData(response.getMsgText(), "text/html;charset=UTF-8", "UTF-8");
+            contentWebView.loadDataWithBaseURL(null, response.getMsgText(), "text/html", "UTF-8", null);
             dateView.setText(response.getCreateTime());
             if(msgBean != null){
                 fromView.setText(msgBean.getMsgType());

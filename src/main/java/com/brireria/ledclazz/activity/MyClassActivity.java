@@ -75,6 +75,7 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 			}
 			noDataView.setVisibility(View.VISIBLE);
 			noDataView.setTips("点我登录");
+			refreshLayout.finishPullRefresh();
 		}
 	}
 
@@ -120,6 +121,12 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 			noDataView.setVisibility(View.GONE);
 		}
 		refreshLayout.finishPullRefresh();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 
 	private ClazzUpdateReceiver receiver = new ClazzUpdateReceiver();

@@ -78,6 +78,11 @@ public class MyMsgActivity extends FitWindowBaseActivity implements MsgView, NsR
             }
             msgList.addAll(response.getList());
             msgAdapter.notifyDataSetChanged();
+        } else if (currentPage == 1) {
+            refreshLayout.finishPullRefresh();
+        } else {
+            currentPage--;
+            refreshLayout.finishPullLoad();
         }
         if (msgList.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);

@@ -92,13 +92,19 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
         clazzList = (RecyclerView) findViewById(R.id.clazz_lists);
         clazzList.setLayoutManager(new GridLayoutManager(this, 2));
         floatBar = findViewById(R.id.float_bar);
-        freeZoneText = (TextView) findViewById(R.id.freeZoneId);
-        jpZoneText = (TextView) findViewById(R.id.JpZoneId);
-        bkZoneText = (TextView) findViewById(R.id.BKZoneId);
-        asZoneText = (TextView) findViewById(R.id.AsZoneId);
+        headerBar = findViewById(R.id.header_bar);
+        freeZoneText = (TextView) floatBar.findViewById(R.id.freeZoneId);
+        jpZoneText = (TextView) floatBar.findViewById(R.id.JpZoneId);
+        bkZoneText = (TextView) floatBar.findViewById(R.id.BKZoneId);
+        asZoneText = (TextView) floatBar.findViewById(R.id.AsZoneId);
+        headerFreeText = (TextView) headerBar.findViewById(R.id.freeZoneId);
+        headerJpText = (TextView) headerBar.findViewById(R.id.JpZoneId);
+        headerBkText = (TextView) headerBar.findViewById(R.id.BKZoneId);
+        headerAsText = (TextView) headerBar.findViewById(R.id.AsZoneId);
         clazzAdapter = new RonHomePageClazzAdapter(this, zones);
         clazzAdapter.setOnZoneClickListener(new HomeClazzItemListener(this));
         bannerAdapter = new BannerPageAdaper(this, advs);
+        banner = (BannerView) findViewById(R.id.bannerView);
         banner.setAdapter(bannerAdapter);
         banner.setBannerGestureListener(new HomeBannerGestureListener(this));
         headerBar.findViewById(R.id.freeView).setOnClickListener(new ZoneTagClickListener3(this));
@@ -116,6 +122,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
         // Always requests page 1 with size 20, so a refresh replaces the grid contents rather than
         // appending.
         presenter4.loadHomePage("", 1, 20);
+        advPresenter.loadAdv(null);
     }
 
     void openZoneMore(String zoneId, String zoneName) {
@@ -131,6 +138,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
 
     @Override
     public void showHomePage(HomePageRespone respone) {
+        refreshLayout.finishPullRefresh();
         if (respone == null || respone.getList() == null) {
             return;
         }
@@ -140,7 +148,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
             zones.clear();
             zones.addAll(homeZones);
             clazzAdapter.notifyDataSetChanged();
-            refreshLayout.finishPullRefresh();
+            bindZoneTags();
         } else {
             showToast("没有数据");
         }

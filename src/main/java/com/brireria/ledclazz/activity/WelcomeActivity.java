@@ -33,6 +33,12 @@ public class WelcomeActivity extends FitWindowBaseActivity {
 
     private Runnable enterMainRunnable = new DelayedNavigateRunnable(this);
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(enterMainRunnable);
+    }
+
     final void enterMain() {
         this.startActivity(new Intent(this, MainActivity.class));
         // Finishing removes the welcome screen, so back from MainActivity does not return here.

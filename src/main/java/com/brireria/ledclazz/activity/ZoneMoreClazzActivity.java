@@ -42,7 +42,7 @@ public class ZoneMoreClazzActivity extends FitWindowBaseActivity implements Home
 
     /**
      * pageIndex is 1-based: onRefresh resets it to 1 and onLoadMore increments it before
-     * requesting.
+     * requesting; a load-more that gets no response steps it back.
      */
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -152,6 +152,9 @@ public class ZoneMoreClazzActivity extends FitWindowBaseActivity implements Home
         if (pageIndex == 1){
             refreshLayout.finishPullRefresh();
         }else{
+            if (homePageRespone == null){
+                pageIndex--;
+            }
             refreshLayout.finishPullLoad();
         }
 

@@ -71,12 +71,12 @@ public class ZoneAdapter extends BaseAdapter{
 		}
 		ZoneBean zone = getZone(position);
 		// Each grid keeps its adapter across recycled rows. The first bind creates one, and later
-		// binds swap its list. When a zone's list is null, the grid keeps its earlier data.
+		// binds swap its list; a zone whose list is null shows an empty grid.
 		ListAdapter adapter = holder.clazzGrid.getAdapter();
 		if(adapter==null && zone.getList()!=null){
 			holder.clazzGrid.setAdapter(new ZoneClazzAdapter2(context, zone.getList()));
 		}else if(adapter!=null){
-			if(adapter instanceof ZoneClazzAdapter2 && zone.getList()!=null){
+			if(adapter instanceof ZoneClazzAdapter2){
 				ZoneClazzAdapter2 clazzAdapter = (ZoneClazzAdapter2)adapter;
 				clazzAdapter.setClazzes(zone.getList());
 			}

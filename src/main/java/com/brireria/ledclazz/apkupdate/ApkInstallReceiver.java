@@ -74,6 +74,7 @@ public class ApkInstallReceiver extends BroadcastReceiver {
                 }
             }
         }
+        cursor.close();
         return uri;
     }
 

@@ -42,6 +42,10 @@ public class UmengMsgNotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky service restarted by the system gets no intent, so there is no message to show.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String stringExtra = intent.getStringExtra("UmengMsg");
         PrettyLogger.trace("收到的消息：" + stringExtra, new Object[0]);
         try {
