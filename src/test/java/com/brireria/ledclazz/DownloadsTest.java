@@ -30,7 +30,10 @@ import com.brireria.ledclazz.service.DeleteCacheService;
 import com.brireria.ledclazz.widget.dialog.WillDownloadDialog;
 import com.easefun.polyvsdk.PolyvDevMountInfo;
 import com.easefun.polyvsdk.PolyvSDKClient;
+import com.easefun.polyvsdk.srt.PolyvSRT;
 import com.easefun.polyvsdk.video.PolyvVideoView;
+import com.easefun.polyvsdk.vo.PolyvVideoVO;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +46,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -55,7 +59,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+import server.StandInBackend;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DownloadsTest {
     private static final String COURSE = "Java零基础入门", LESSON1 = "开发环境搭建", LESSON2 = "变量与数据类型";
+    private StandInBackend backend;
     private MainActivity main;
     private ActivityController<ClazzDetailActivity> detail;
 
@@ -80,7 +89,7 @@ public class DownloadsTest {
         // set before the application is made: the storage is there before the app starts
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), true);
-        AppDriver.startBackend();
+        backend = AppDriver.startBackend();
         setNetwork(ConnectivityManager.TYPE_WIFI);
         main = AppDriver.startApp();
         AppDriver.logInFromMyClasses(main);
@@ -125,6 +134,9 @@ public class DownloadsTest {
 
     @Test
     public void finishedListShowsOneRowPerCourseAndDeletesFiles() {
+        // the backend knows no length of the second lesson
+        ReflectionHelpers.<Map<String, JsonObject>>getField(backend, "courses").get("c01").getAsJsonArray("chapters")
+                .get(0).getAsJsonObject().getAsJsonArray("periods").get(1).getAsJsonObject().remove("vLength");
         download(LESSON1, LESSON2);
         ActivityController<DownloadCacheActivity> cache = openCache(0);
         View page = ((ViewPager) cache.get().findViewById(R.id.download_Viewpager)).getChildAt(0);
@@ -138,6 +150,7 @@ public class DownloadsTest {
         rowOf(find(lessons.getWindow().getDecorView(), LESSON1)).findViewById(R.id.boolean_Edit).performClick();
         lessons.findViewById(R.id.deleteBtn).performClick();
         AppDriver.waitUntil("the lesson deleted", () -> find(lessons.getWindow().getDecorView(), LESSON1) == null);
+        assertNull(find(lessons.getWindow().getDecorView(), "分钟")); // not the deleted lesson's length
         assertFalse(video("c01v11").exists());
         AppDriver.waitUntil("the course row reloaded", () -> find(page, "1课时") != null);
 
@@ -149,7 +162,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void downloadedLessonPlaysWithoutNetworkOrPurchaseCheck() {
+    public void downloadedLessonPlaysWithoutNetworkOrPurchaseCheck() throws Exception {
         download(LESSON1, LESSON2);
         setNetwork(-1);
         View page = ((ViewPager) openCache(0).get().findViewById(R.id.download_Viewpager)).getChildAt(0);
@@ -172,22 +185,68 @@ public class DownloadsTest {
         find(controls, "竖屏").performClick();
         AppDriver.pass(100);
         assertFalse(video.isPlaying());
+        // the first lesson's subtitles still load when the other lesson is chosen, and the second file is
+        // not found; the stand-in video has none, so they are given here as the SDK gives them
+        ServerSocket subtitles = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        CountDownLatch asked = new CountDownLatch(1), switched = new CountDownLatch(1);
+        new Thread(() -> {
+            try (ServerSocket s = subtitles; Socket socket = s.accept()) {
+                asked.countDown();
+                switched.await();
+                socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+            } catch (Exception e) {
+                // the test has ended
+            }
+        }).start();
+        File chinese = File.createTempFile("c01v11", ".srt");
+        Files.write(chinese.toPath(), "1\n00:00:00,000 --> 00:00:05,000\n第一句\n".getBytes(StandardCharsets.UTF_8));
+        PolyvVideoVO lesson1 = new PolyvVideoVO("c01v11");
+        lesson1.getVideoSRT().put("中文", chinese.toURI().toString());
+        lesson1.getVideoSRT().put("English", "http://127.0.0.1:" + subtitles.getLocalPort() + "/c01v11_en.srt");
+        PolyvSRT srt = ReflectionHelpers.getField(video, "srt");
+        srt.loadNetSRT(lesson1);
+        asked.await();
+
         rowOf(find(player.findViewById(R.id.chapter_cache_lists), LESSON2)).performClick();
         AppDriver.pass(100);
         assertTrue(video.isPlaying());
+        switched.countDown();
+        ReflectionHelpers.<ExecutorService>getField(srt, "executorService").submit(() -> { }).get();
+        assertEquals("", srt.getCurrSRTKey());
     }
 
     @Test
-    public void cacheSettingsShowAndClearTheDownloadsAndChooseWhereAndWhen() {
+    public void cacheSizeOfAMissingDownloadFolderIsNothing() {
+        assertTrue(PolyvSDKClient.getInstance().getDownloadDir().delete()); // removed outside the app
+        TextView size = openSettings().findViewById(R.id.cacheSize);
+        AppDriver.waitUntil("the cache size", () -> "0.0Byte".equals(size.getText().toString()));
+    }
+
+    @Test
+    public void cacheScreenEditsAfterItIsRecreated() {
+        ActivityController<DownloadCacheActivity> cache = openCache(0);
+        cache.recreate(); // e.g. the phone turned
+        cache.get().findViewById(R.id.rightBtn).performClick();
+        View page = ((ViewPager) cache.get().findViewById(R.id.download_Viewpager)).getChildAt(0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.actionView).getVisibility());
+    }
+
+    @Test
+    public void cacheSettingsShowAndClearTheDownloadsAndChooseWhereAndWhen() throws Exception {
         download(LESSON1);
         SettingActivity settings = openSettings();
         TextView size = settings.findViewById(R.id.cacheSize);
         AppDriver.waitUntil("the cache size", () -> size.getText().toString().endsWith("KB"));
 
+        File cached = new File(settings.getCacheDir(), "uil-images/1.png"); // a folder in the app's cache
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[10]);
         settings.findViewById(R.id.clean_cache).performClick();
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitUntil("the cache cleared", () -> "清除缓存成功".equals(AppDriver.lastToast()));
         assertEquals("", size.getText().toString());
+        assertFalse(cached.getParentFile().exists());
         assertFalse(video("c01v11").exists());
         assertTrue(DownloadManager2.getInstance(main).getCourseItems("c01").isEmpty());
 

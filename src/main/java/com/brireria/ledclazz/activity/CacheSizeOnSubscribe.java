@@ -24,9 +24,10 @@ class CacheSizeOnSubscribe implements Observable.OnSubscribe {
 
     public void computeCacheSize(Subscriber<? super String> suber) {
         File downloadDir = PolyvSDKClient.getInstance().getDownloadDir();
-        // With no download dir, or none on disk, it returns without emitting a value or
-        // completion.
+        // With no download dir, or none on disk, the size of an empty folder is emitted.
         if (downloadDir == null || !downloadDir.exists()) {
+            suber.onNext(FileUtils.formatSize(0));
+            suber.onCompleted();
             return;
         }
 

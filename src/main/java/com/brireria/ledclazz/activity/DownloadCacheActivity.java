@@ -43,6 +43,9 @@ public class DownloadCacheActivity extends FitWindowBaseActivity implements
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {// 重建时页面由FragmentManager恢复,不经getItem
+			fragments.addAll(getSupportFragmentManager().getFragments());
+		}
 		titleView.setText("离线缓存");
 		if (rightButton != null) {
 			rightButton.setText("编辑");

@@ -118,11 +118,13 @@ public class CacheClazzAdapter extends BaseAdapter {
         holder.titleView.setText(item.getTitle());
         holder.sizeView.setText(""+ Formatter.formatFileSize(context,item.getFilesize()));
         // Duration is seconds held as a string, e.g. "150" shows "2.50分钟". When it is null or
-        // empty, the time text is not updated.
+        // empty, the time text is emptied.
         if (item.getDuration()!=null&&!item.getDuration().equals("")){
             double sec = Double.parseDouble(item.getDuration());
             String time = String.format("%.2f",sec/60.00)+"分钟";
             holder.timeView.setText(time);
+        } else {
+            holder.timeView.setText("");
         }
 
         // Animates only when visibility actually changes, so rebinding in the same mode does not

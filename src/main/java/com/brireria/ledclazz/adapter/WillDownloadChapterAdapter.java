@@ -97,21 +97,25 @@ public class WillDownloadChapterAdapter extends SectionedRecyclerViewAdapter<Ron
 		if(listener!=null){
 			listener.onSelectSize(selectedItems);
 		}
-		// Compares against every period, including unreleased and downloaded ones. onAllCheck is
-		// only ever sent true here.
+		// Compares against the periods selectAll would pick. onAllCheck is only ever sent true
+		// here.
 		if(selectedItems.size() == countItems() && listener != null){
 			listener.onAllCheck(true);
 		}
 	}
 	
 	/**
-	 * Private and separate from the base class's private countItems. It counts all periods and
-	 * needs non-null period lists.
+	 * Private and separate from the base class's private countItems. It counts the released periods
+	 * not yet downloaded, as selectAll does, and needs non-null period lists.
 	 */
 	private int countItems() {
 		int count = 0;
 		for(int i = 0, size = chapters.size(); i < size; i++) {
-			count += chapters.get(i).getPeriodsList().size();
+			for(ChapterItem item : chapters.get(i).getPeriodsList()){
+				if(item.getvId()!=null && !item.getvId().equals("") && !isDownloaded(item.getvId())){
+					count++;
+				}
+			}
 		}
 		return count;
 	}

@@ -106,7 +106,7 @@ public class FileUtils {
         }
         if (fileOrDirectory.exists() && fileOrDirectory.isDirectory()) {
             for (File child : fileOrDirectory.listFiles()) {
-                child.delete();
+                deleteFileOrDir(child.getAbsolutePath(), true);
             }
         }
     }

@@ -39,8 +39,9 @@ class DownloadSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        // An error ends the subscription without calling showDownloadDialog. The check avoids unsubscribing
-        // twice.
+        // An error is logged and ends the subscription without calling showDownloadDialog. The check
+        // avoids unsubscribing twice.
+        PrettyLogger.trace("查询下载数据异常:" + e.getMessage());
         if (!isUnsubscribed()) {
             unsubscribe();
         }

@@ -151,7 +151,7 @@ public class PolyvLogFile {
 				}
 				// File layout: a timestamped header, logList lines, a separator, errorInfoList
 				// lines, another separator, then the logcat or error text.
-				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS", Locale.getDefault());
+				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.getDefault());
 				StringBuilder error = new StringBuilder()
 						.append("============================================")
 						.append(dateFormat.format(new Date()))

@@ -24,15 +24,15 @@ import java.util.concurrent.Executors;
  */
 public class PolyvSRT {
     PolyvVideoView polyvVideoView;
-    boolean isOpenSRT = false;//true表示打开字幕，false表示关闭字幕
+    volatile boolean isOpenSRT = false;//true表示打开字幕，false表示关闭字幕
 
     private ExecutorService executorService;
-    private PolyvVideoVO videoVO = null;
+    private volatile PolyvVideoVO videoVO = null;
     private Timer timer = null;
     private Handler handler = new Handler(Looper.getMainLooper());
     IPolyvOnVideoSRTListener onVideoSRTListener = null;//字幕回调监听器
-    PolyvSRTVO srtVO = null;//当前字幕对象
-    private Map<String, PolyvSRTItemList> srtListMap = null;//字幕列表map，可以有多种字幕，每种字幕用一个key值区别
+    volatile PolyvSRTVO srtVO = null;//当前字幕对象
+    private volatile Map<String, PolyvSRTItemList> srtListMap = null;//字幕列表map，可以有多种字幕，每种字幕用一个key值区别
 
     public PolyvSRT(PolyvVideoView polyvVideoView) {
         this.polyvVideoView = polyvVideoView;
@@ -82,7 +82,7 @@ public class PolyvSRT {
      * 设置videoVO
      * 并清空当前字幕及字幕列表
      */
-    public void resetProperty(PolyvVideoVO videoVO) {
+    public synchronized void resetProperty(PolyvVideoVO videoVO) {
         this.videoVO = videoVO;
         srtVO = null;
         srtListMap = null;
@@ -196,13 +196,18 @@ public class PolyvSRT {
                 }
                 srtListMap.put(entry.getKey(), srtItemList);
             }
-            if (!srtListMap.isEmpty()) {
-                String srtKey = srtListMap.keySet().toArray()[0].toString();
-                srtVO = new PolyvSRTVO();
-                srtVO.setKey(srtKey);
-                srtVO.setSRTItemList(srtListMap.get(srtKey));
+            synchronized (PolyvSRT.this) {
+                if (PolyvSRT.this.videoVO == null || !PolyvSRT.this.videoVO.getVid().equals(videoVO.getVid())) {
+                    return;
+                }
+                if (!srtListMap.isEmpty()) {
+                    String srtKey = srtListMap.keySet().toArray()[0].toString();
+                    srtVO = new PolyvSRTVO();
+                    srtVO.setKey(srtKey);
+                    srtVO.setSRTItemList(srtListMap.get(srtKey));
+                }
+                PolyvSRT.this.srtListMap = srtListMap;
             }
-            PolyvSRT.this.srtListMap = srtListMap;
         }
     }
 
@@ -233,13 +238,18 @@ public class PolyvSRT {
                 }
                 srtListMap.put(entry.getKey(), srtItemList);
             }
-            if (!srtListMap.isEmpty()) {
-                String srtKey = srtListMap.keySet().toArray()[0].toString();
-                srtVO = new PolyvSRTVO();
-                srtVO.setKey(srtKey);
-                srtVO.setSRTItemList(srtListMap.get(srtKey));
+            synchronized (PolyvSRT.this) {
+                if (PolyvSRT.this.videoVO == null || !PolyvSRT.this.videoVO.getVid().equals(videoVO.getVid())) {
+                    return;
+                }
+                if (!srtListMap.isEmpty()) {
+                    String srtKey = srtListMap.keySet().toArray()[0].toString();
+                    srtVO = new PolyvSRTVO();
+                    srtVO.setKey(srtKey);
+                    srtVO.setSRTItemList(srtListMap.get(srtKey));
+                }
+                PolyvSRT.this.srtListMap = srtListMap;
             }
-            PolyvSRT.this.srtListMap = srtListMap;
         }
     }
 
