@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import server.StandInBackend;
+
 import static com.brireria.ledclazz.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -213,6 +215,41 @@ public class CourseTest {
         waitUntil("the second page", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 12);
         list.setSelection(list.getAdapter().getCount() - 1);
         waitUntil("the added rows on screen", () -> visibleTexts(list).containsAll(List.of("有些地方稍快，可以多看几遍", "推荐给同事了")));
+    }
+
+    @Test
+    public void tabsLoadAgainWhenTheSystemRebuildsTheScreen() {
+        startBackend();
+        ClazzDetailActivity detail = openFromHome(startApp(), "c01");
+        View chapters = tab(detail, 1); // the pages on both sides are there too
+        waitUntil("the chapters", () -> visibleTexts(chapters).contains("1.1 开发环境搭建"));
+        // a change the screen does not take itself (such as the font size) makes the system rebuild it with its tabs
+        ShadowChoreographer.setPaused(false); // nothing plays here, and Robolectric's rebuild needs its new window's first frame at once
+        pass(20);
+        ClazzDetailActivity rebuilt = system(detail).recreate().get();
+        String[] loaded = {"Java零基础入门", "1.1 开发环境搭建", "(12)"};
+        for (int i = 0; i < 3; i++) {
+            View page = tab(rebuilt, i);
+            String shows = loaded[i];
+            waitUntil(shows, () -> visibleTexts(page).contains(shows));
+        }
+    }
+
+    @Test
+    public void leavingWhileTheCourseReloadsCrashesNothing() {
+        StandInBackend backend = startBackend();
+        ClazzDetailActivity detail = openFromHome(startApp(), "c01");
+        View chapters = tab(detail, 1);
+        waitUntil("the chapters", () -> visibleTexts(chapters).contains("1.1 开发环境搭建"));
+        synchronized (backend) { // a slow backend: it answers only once the user has left
+            detail.sendBroadcast(new Intent("com.brireria.update.clazzDetailInfo")); // as a login or a payment does
+            waitUntil("the chapters to let their list go", () -> shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+                    .stream().noneMatch(r -> r.getIntentFilter().hasAction("com.brireria.autoPlayNext")));
+            detail.onBackPressed();
+            system(detail).pause().stop().destroy();
+        }
+        long late = System.currentTimeMillis() + 1000;
+        waitUntil("the late replies", () -> System.currentTimeMillis() > late);
     }
 
     @Test

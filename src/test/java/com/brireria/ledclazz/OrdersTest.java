@@ -25,6 +25,7 @@ import com.brireria.ledclazz.activity.OrderListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.brireria.ledclazz.activity.PayResultActivity;
+import com.brireria.ledclazz.widget.dialog.DelayedDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,12 +146,8 @@ public class OrdersTest {
     /** The order list page that the pager shows now. */
     private static View shownPage(OrderListActivity list) {
         ViewPager pager = list.findViewById(R.id.download_Viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page shown");
+        return list.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.download_Viewpager + ":" + pager.getCurrentItem()).getView();
     }
 
     /** Personal tab → 我的订单 → the list on its 全部 tab, loaded. */
@@ -250,6 +247,17 @@ public class OrdersTest {
     }
 
     @Test
+    public void pendingTabKeepsItsFilterWhenTheScreenTurns() {
+        OrderListActivity list = openOrderList();
+        assertTrue(tapText(list.findViewById(R.id.pagerSlidingTabStrip), "待付款"));
+        waitUntil("the pending tab", () -> visibleTexts(shownPage(list)).contains(PENDING) && !visibleTexts(shownPage(list)).contains(PAID));
+        // the screen turns: the system rebuilds the list and its pages
+        OrderListActivity turned = system(list).recreate().get();
+        waitUntil("the pending tab again", () -> visibleTexts(shownPage(turned)).contains(PENDING));
+        assertFalse(visibleTexts(shownPage(turned)).contains(PAID));
+    }
+
+    @Test
     public void cancelPendingOrder() {
         OrderListActivity list = openOrderList();
         assertTrue(tapText(list.findViewById(R.id.pagerSlidingTabStrip), "待付款"));
@@ -290,6 +298,21 @@ public class OrdersTest {
         pass(6000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenStopsTheQueryCountdown() {
+        OrderDetailActivity detail = openPendingOrder(openOrderList());
+        detail.sendBroadcast(new Intent("weixin.pay.status").putExtra("code", 0));
+        pass(10);
+        Dialog countdown = ShadowDialog.getLatestDialog();
+        assertTrue(countdown instanceof DelayedDialog && countdown.isShowing());
+        system(detail).recreate(); // the screen turns
+        assertFalse(countdown.isShowing());
+        pass(6000);
+        long late = System.currentTimeMillis() + 1000;
+        waitUntil("a query, if one was sent", () -> System.currentTimeMillis() > late);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DelayedDialog).count());
     }
 
     @Test

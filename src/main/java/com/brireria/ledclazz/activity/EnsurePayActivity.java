@@ -240,6 +240,14 @@ public class EnsurePayActivity extends FitWindowBaseActivity implements
 		delayedDialog.show();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (delayedDialog != null) {
+			delayedDialog.dismiss();
+		}
+	}
+
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.alipayView:

@@ -282,6 +282,9 @@ public class OrderDetailActivity extends FitWindowBaseActivity implements OrderV
         if(payStatusReceiver!=null){
             unregisterReceiver(payStatusReceiver);
         }
+        if(pollingDialog!=null){
+            pollingDialog.dismiss();
+        }
     }
 
     private class PayStatusReceiver extends BroadcastReceiver {

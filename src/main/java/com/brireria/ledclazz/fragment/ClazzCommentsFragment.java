@@ -57,8 +57,10 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
 
     public static ClazzCommentsFragment newInstance(String courseUuid) {
         ClazzCommentsFragment fragment = new ClazzCommentsFragment();
-        // courseUuid is set on the instance only, not in the fragment arguments.
-        fragment.courseUuid = courseUuid;
+        // Kept in the arguments, so a fragment the system rebuilds still has it.
+        Bundle args = new Bundle();
+        args.putString("courseUuid", courseUuid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,6 +72,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        courseUuid = getArguments().getString("courseUuid");
         View view = inflater.inflate(R.layout.clazz_comments_layout, container, false);
         refreshLayout = (NsRefreshLayout) view.findViewById(R.id.refresh_layout);
         refreshLayout.setRefreshLayoutController(this);
@@ -94,11 +97,11 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
     }
 
     /**
-     * Does nothing while courseDetail is null. The page is requested with the UUID from the loaded
-     * detail, not with courseUuid.
+     * Does nothing while courseDetail or its course info is null. The page is requested with the UUID
+     * from the loaded detail, not with courseUuid.
      */
     private void loadComments() {
-        if (courseDetail != null) {
+        if (courseDetail != null && courseDetail.getCourseInfoApiDTO() != null) {
             presenter.loadCommentPage(page, pageSize, courseDetail.getCourseInfoApiDTO().getCourseUuid());
         }
     }
@@ -162,7 +165,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
                     if (courseDetail != null) {
                         if (courseDetail.getCourseChapterApiDTO() != null) {
                             // Only the exact string "Y" counts as paid.
-                            boolean isPaid = courseDetail.getIsPay().equals("Y") ? true : false;
+                            boolean isPaid = "Y".equals(courseDetail.getIsPay());
                             startDownload(courseDetail.getCourseChapterApiDTO(), isPaid);
                         }
                     }
@@ -196,8 +199,11 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
                 adapter.notifyDataSetChanged();
             }
         }
-        // A total of zero or less hides the count. Totals above 10000 are shortened by
-        // AppUtils.formatCount, and 10000 itself is shown as it is.
+        // A null response leaves the count as it is. A total of zero or less hides the count. Totals
+        // above 10000 are shortened by AppUtils.formatCount, and 10000 itself is shown as it is.
+        if (resultMap == null) {
+            return;
+        }
         if (resultMap.getTotalCount() <= 0) {
             evaluationCountView.setVisibility(View.GONE);
         } else {

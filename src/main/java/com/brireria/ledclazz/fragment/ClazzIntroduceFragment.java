@@ -56,7 +56,10 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
 
     public static ClazzIntroduceFragment newInstance(String courseUuid) {
         ClazzIntroduceFragment fragment = new ClazzIntroduceFragment();
-        fragment.courseUuid = courseUuid;
+        // Kept in the arguments, so a fragment the system rebuilds still has it.
+        Bundle args = new Bundle();
+        args.putString("courseUuid", courseUuid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,6 +71,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        courseUuid = getArguments().getString("courseUuid");
         View view = inflater.inflate(R.layout.clazz_detail_fragment_layout, container, false);
         detailList = (ListView) view.findViewById(R.id.clazz_details);
 
@@ -141,7 +145,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
                 if (isLoggedIn()) {
                     if (courseDetail != null) {
                         if (courseDetail.getCourseChapterApiDTO() != null) {
-                            boolean isPaid = courseDetail.getIsPay().equals("Y") ? true : false;
+                            boolean isPaid = "Y".equals(courseDetail.getIsPay());
                             startDownload(courseDetail.getCourseChapterApiDTO(), isPaid);
                         }
                     }

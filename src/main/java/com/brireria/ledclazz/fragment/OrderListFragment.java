@@ -57,7 +57,10 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
      */
     public static OrderListFragment callPhone(String key) {
         OrderListFragment f = new OrderListFragment();
-        f.orderKey = key;
+        // Kept in the arguments, so a fragment the system rebuilds still has it.
+        Bundle args = new Bundle();
+        args.putString("orderKey", key);
+        f.setArguments(args);
         return f;
     }
 
@@ -68,6 +71,7 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        orderKey = getArguments().getString("orderKey");
         View view = inflater.inflate(R.layout.order_lists_layout, container, false);
         refreshLayout = (NsRefreshLayout) view.findViewById(R.id.refresh_layout);
         orderListView = (ListView) view.findViewById(R.id.order_lists);

@@ -48,13 +48,17 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
 
   public static RonClazzChapterFragment newInstance(String courseId) {
     RonClazzChapterFragment fragment = new RonClazzChapterFragment();
-    fragment.courseId = courseId;
+    // Kept in the arguments, so a fragment the system rebuilds still has it.
+    Bundle args = new Bundle();
+    args.putString("courseId", courseId);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    courseId = getArguments().getString("courseId");
     View view = inflater.inflate(R.layout.ron_clazz_chapter_fragment_layout, container, false);
     chapterRecycler = (RecyclerView) view.findViewById(R.id.clazz_chapter);
     emptyView = view.findViewById(R.id.haha);
@@ -71,7 +75,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
     shopButton = view.findViewById(R.id.shopBtn);
     shopButton.setOnClickListener(this);
 
-    // courseId is set only by newInstance. Without it, no request is made.
+    // courseId comes only from newInstance's arguments. Without it, no request is made.
     if (courseId != null) {
       presenter.loadCommentsByCourse(courseId);
     }
@@ -106,8 +110,10 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
       this.chapters.clear();
       List<CourseChapterBean> chapters = courseDetail.getCourseChapterApiDTO();
 
-      // Requires a non-null chapter list from the response, because addAll throws on null.
-      this.chapters.addAll(chapters);
+      // A response without a chapter list leaves the list empty.
+      if (chapters != null) {
+        this.chapters.addAll(chapters);
+      }
 
       chapterAdapter = new RonClazzChapterAdapter(getActivity(), this.chapters, courseDetail.getStudyLogApiDTO());
       chapterRecycler.setAdapter(chapterAdapter);
@@ -184,6 +190,8 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
       if (receiver != null) {
         getActivity().unregisterReceiver(receiver);
       }
+      // Released once: a later call before a new adapter exists has nothing to release.
+      chapterAdapter = null;
     }
   }
 

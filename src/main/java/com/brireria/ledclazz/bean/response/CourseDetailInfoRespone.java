@@ -33,9 +33,11 @@ public class CourseDetailInfoRespone implements Serializable {
             int size = courseChapterApiDTO.size();
             for (int i = 0; i < size; i++) {
                 CourseChapterBean bean = courseChapterApiDTO.get(i);
-                bean.setCourseLogo(courseInfoApiDTO.getCourseLogo());
-                bean.setCourseName(courseInfoApiDTO.getCourseName());
-                bean.setCourseUuid(courseInfoApiDTO.getCourseUuid());
+                if (courseInfoApiDTO != null) {
+                    bean.setCourseLogo(courseInfoApiDTO.getCourseLogo());
+                    bean.setCourseName(courseInfoApiDTO.getCourseName());
+                    bean.setCourseUuid(courseInfoApiDTO.getCourseUuid());
+                }
                 bean.setChapterIndex(i + 1);
             }
         }

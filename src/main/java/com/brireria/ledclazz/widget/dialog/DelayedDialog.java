@@ -79,6 +79,8 @@ public class DelayedDialog extends Dialog {
 	}
 	
 	public void dismiss(){
+		// Stops the countdown, so no timeout fires after the dialog has gone.
+		mHandler.removeCallbacks(runnable);
 		super.dismiss();
 	}
 }
