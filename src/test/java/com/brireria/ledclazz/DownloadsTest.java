@@ -3,11 +3,9 @@ package com.brireria.ledclazz;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -45,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -90,7 +87,7 @@ public class DownloadsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), true);
         backend = AppDriver.startBackend();
-        setNetwork(ConnectivityManager.TYPE_WIFI);
+        AppDriver.setNetwork(ConnectivityManager.TYPE_WIFI);
         main = AppDriver.startApp();
         AppDriver.logInFromMyClasses(main);
     }
@@ -164,7 +161,7 @@ public class DownloadsTest {
     @Test
     public void downloadedLessonPlaysWithoutNetworkOrPurchaseCheck() throws Exception {
         download(LESSON1, LESSON2);
-        setNetwork(-1);
+        AppDriver.setNetwork(-1);
         View page = ((ViewPager) openCache(0).get().findViewById(R.id.download_Viewpager)).getChildAt(0);
         AppDriver.waitUntil("the course row", () -> find(page, COURSE) != null);
         tapItem(find(page, COURSE));
@@ -261,7 +258,7 @@ public class DownloadsTest {
 
         // downloads off Wi-Fi once allowed
         settings.findViewById(R.id.wifi_download_state).performClick();
-        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        AppDriver.setNetwork(ConnectivityManager.TYPE_MOBILE);
         WillDownloadDialog chooser = openChooser(null, COURSE);
         tap(chooser, LESSON2);
         chooser.findViewById(R.id.downloadBtn).performClick();
@@ -298,7 +295,7 @@ public class DownloadsTest {
         chooser.dismiss();
 
         download(LESSON1);
-        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        AppDriver.setNetwork(ConnectivityManager.TYPE_MOBILE);
         chooser = openChooser(null, COURSE);
         tap(chooser, LESSON1);
         assertEquals("该课时已下载", AppDriver.lastToast());
@@ -436,14 +433,6 @@ public class DownloadsTest {
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
-    }
-
-    /** The active network: a ConnectivityManager type, or -1 for none. */
-    private static void setNetwork(int type) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     private static File video(String vid) {
