@@ -3,7 +3,7 @@ package app.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 import okhttp3.MediaType;
 import rx.Observable;
 import rx.Subscriber;
@@ -56,7 +56,7 @@ public class BasePresenter<T> implements Func1 {
 	public T checkResult(HttpResult<T>result){
 		T resultData = null;
 		if (result != null){
-			PrettyLogger.trace("服务器返回"+gson.toJson(result), new Object[0]);
+			Logger.d("服务器返回"+gson.toJson(result), new Object[0]);
 			
 			// error code 100 means the session has expired
 			if (result.getErrCode() == 100){

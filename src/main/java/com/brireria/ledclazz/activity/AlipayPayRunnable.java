@@ -22,7 +22,7 @@ import java.util.Map;
         PayTask alipay = new PayTask(activity);
         // 调用支付接口，获取支付结果
         Map<String, String> result = alipay.payV2(orderInfo, true);
-        prettylogger.PrettyLogger.trace("msp", result.toString());
+        com.orhanobut.logger.Logger.d("msp", result.toString());
         Message msg = new Message();
         // what = 1 is the only case PayResultHandler handles. The result map travels in obj.
         msg.what = 1;

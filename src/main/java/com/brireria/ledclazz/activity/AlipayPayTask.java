@@ -6,7 +6,7 @@ import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 class AlipayPayTask implements Runnable {
     AlipayPayTask(OrderDetailActivity activity, String payInfo) {
@@ -17,7 +17,7 @@ class AlipayPayTask implements Runnable {
     public void run() {
         PayTask alipay = new PayTask(activity);
         Map<String, String> result = alipay.payV2(payInfo, true);
-        PrettyLogger.trace("msp:" + result.toString());
+        Logger.d("msp:" + result.toString());
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

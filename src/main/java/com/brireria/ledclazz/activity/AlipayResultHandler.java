@@ -8,7 +8,7 @@ import com.brireria.ledclazz.bean.PayResult;
 
 import java.util.Map;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles Alipay results posted with what == 1; other message codes are ignored.
@@ -24,13 +24,13 @@ class AlipayResultHandler extends Handler {
             case 1:
                 // msg.obj must be the result Map sent by AlipayPayTask.
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                PrettyLogger.trace("resultInfo" + payResult.getResult());
+                Logger.d("resultInfo" + payResult.getResult());
                 String resultStatus = payResult.getResultStatus();
-                PrettyLogger.trace("支付宝sdk回调支付结果" + resultStatus);
+                Logger.d("支付宝sdk回调支付结果" + resultStatus);
                 // resultStatus 为“9000”代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     if (activity.orderId == null) {
-                        PrettyLogger.trace("支付宝支付结果查询--订单号为空");
+                        Logger.d("支付宝支付结果查询--订单号为空");
                         return;
                     }
                     activity.paymentSucceeded = true;

@@ -3,7 +3,7 @@ package com.brireria.ledclazz.activity;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.brireria.ledclazz.app.FileUtils;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -36,7 +36,7 @@ class CacheSizeOnSubscribe implements Observable.OnSubscribe {
             suber.onCompleted();
         } catch (Exception e) {
             e.printStackTrace();
-            PrettyLogger.trace("计算缓存空间异常:" + e.getMessage(), new Object[0]);
+            Logger.d("计算缓存空间异常:" + e.getMessage(), new Object[0]);
         }
     }
 }

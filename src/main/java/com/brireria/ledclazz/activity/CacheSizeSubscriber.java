@@ -1,6 +1,6 @@
 package com.brireria.ledclazz.activity;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 import rx.Subscriber;
 
 class CacheSizeSubscriber extends Subscriber {
@@ -27,7 +27,7 @@ class CacheSizeSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        PrettyLogger.trace("suber异常:" + e.getMessage(), new Object[0]);
+        Logger.d("suber异常:" + e.getMessage(), new Object[0]);
         if (!isUnsubscribed()) {
             unsubscribe();
         }

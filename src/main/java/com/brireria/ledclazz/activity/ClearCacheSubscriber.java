@@ -24,7 +24,7 @@ package com.brireria.ledclazz.activity;
      */
     @Override
     public void onNext(Object object) {
-        prettylogger.PrettyLogger.trace("删除缓存成功");
+        com.orhanobut.logger.Logger.d("删除缓存成功");
     }
 
     /**

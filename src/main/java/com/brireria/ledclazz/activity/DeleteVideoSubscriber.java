@@ -32,7 +32,7 @@ import com.easefun.polyvsdk.PolyvDownloader;
      * Runs once per deleted video and changes no UI; the UI changes only on completion or error.
      */
     public void onVideoDeleted(PolyvDownloader downloader) {
-        prettylogger.PrettyLogger.trace("完成啦啦");
+        com.orhanobut.logger.Logger.d("完成啦啦");
     }
 
     /**
@@ -66,7 +66,7 @@ import com.easefun.polyvsdk.PolyvDownloader;
         }
         // An error does no cleanup here. refreshTask is posted to run 500 ms later.
         activity.handler.postDelayed(activity.refreshTask, 500);
-        prettylogger.PrettyLogger.trace("删除错误" + e.getMessage());
+        com.orhanobut.logger.Logger.d("删除错误" + e.getMessage());
     }
 
     @Override

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import app.api.BaseRepository;
 import app.api.OrderListRepository;
 import app.api.PaymentRepository;
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 import app.util.AppUtils;
 import app.util.DensityUtil;
 import app.util.NetworkUtil;
@@ -178,7 +178,7 @@ public class EnsurePayActivity extends FitWindowBaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 
-				PrettyLogger.trace("解析异常＝" + e.getMessage(), new Object[0]);
+				Logger.d("解析异常＝" + e.getMessage(), new Object[0]);
 			}
 		}
 	}

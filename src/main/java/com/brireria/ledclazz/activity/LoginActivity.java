@@ -21,7 +21,7 @@ import app.api.BaseRepository;
 import app.util.AppPrefs;
 import app.util.SignUtils;
 import app.view.LoginView;
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -172,7 +172,7 @@ public class LoginActivity extends FitWindowBaseActivity implements LoginView{
 	@Override
 	public void onPushRegistered(int code) {
 		if (code == 1) {
-			PrettyLogger.trace("友盟推送deviceToken成功保存", new Object[0]);
+			Logger.d("友盟推送deviceToken成功保存", new Object[0]);
 		}
 		finish();
 	}

@@ -38,7 +38,7 @@ import com.zhy.m.permission.PermissionGrant;
 
 import app.view.MsgView;
 import app.view.PersonalView;
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 import app.api.MessageRepository;
 import app.api.NoticeRepository;
 import app.util.AppPrefs;
@@ -344,7 +344,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 				}
 			}
 		else {
-			PrettyLogger.trace("设备未注册到友盟", new Object[0]);
+			Logger.d("设备未注册到友盟", new Object[0]);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.brireria.ledclazz.activity;
 
 import com.umeng.message.UTrack;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 class MainPushAliasCallback implements UTrack.ICallBack {
     MainPushAliasCallback(MainActivity activity) {
@@ -10,7 +10,7 @@ class MainPushAliasCallback implements UTrack.ICallBack {
     }
     @Override
     public void onMessage(boolean isSuccess, String message) {
-        PrettyLogger.trace("setPushAlias:" + message);
+        Logger.d("setPushAlias:" + message);
     }
     private final MainActivity activity;
 }

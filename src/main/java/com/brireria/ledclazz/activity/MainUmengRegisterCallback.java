@@ -3,7 +3,7 @@ package com.brireria.ledclazz.activity;
 import com.umeng.message.IUmengRegisterCallback;
 
 import app.util.AppPrefs;
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 class MainUmengRegisterCallback implements IUmengRegisterCallback {
     MainUmengRegisterCallback(MainActivity activity) {
@@ -13,14 +13,14 @@ class MainUmengRegisterCallback implements IUmengRegisterCallback {
     public void onSuccess(String deviceToken) {
         // Null or empty tokens are not stored, so any device token saved earlier is kept.
         if (deviceToken != null && !deviceToken.equals("")){
-            PrettyLogger.trace("register umeng is success");
+            Logger.d("register umeng is success");
             AppPrefs.getInstance().setDeviceToken(deviceToken);
         }
     }
 
     @Override
     public void onFailure(String s, String s1) {
-        PrettyLogger.trace("register umeng is fail");
+        Logger.d("register umeng is fail");
     }
     private final MainActivity activity;
 }

@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 import app.api.BaseRepository;
 import app.api.OrderListRepository;
 import app.api.PaymentRepository;
@@ -87,7 +87,7 @@ public class OrderDetailActivity extends FitWindowBaseActivity implements OrderV
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         orderId=getIntent().getStringExtra("orderId");
 
-        PrettyLogger.trace("订单号是"+orderId);
+        Logger.d("订单号是"+orderId);
         boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 0x22000001;
         if (isPaySupported&&wxApi.isWXAppInstalled()) {
             wxPayAvailable=true;
@@ -142,7 +142,7 @@ public class OrderDetailActivity extends FitWindowBaseActivity implements OrderV
                 } catch(Exception e) {
 
                     e.printStackTrace();
-                    PrettyLogger.trace("解析异常＝"+e.getMessage());
+                    Logger.d("解析异常＝"+e.getMessage());
                 }
             }else{
                 showToast("请安装最新版微信");

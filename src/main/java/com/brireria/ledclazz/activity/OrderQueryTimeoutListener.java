@@ -2,7 +2,7 @@ package com.brireria.ledclazz.activity;
 
 import com.brireria.ledclazz.widget.dialog.DelayedDialog;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 class OrderQueryTimeoutListener implements DelayedDialog.QueryTimeOutListener {
     OrderQueryTimeoutListener(OrderDetailActivity activity) {
@@ -12,7 +12,7 @@ class OrderQueryTimeoutListener implements DelayedDialog.QueryTimeOutListener {
     @Override
     public void onTimeout() {
         if (activity.orderId != null) {
-            PrettyLogger.trace("支付的订单号是" + activity.orderId);
+            Logger.d("支付的订单号是" + activity.orderId);
         }
         // On dialog timeout the order status is queried; orderId only gates the log line.
         activity.orderDetailPresenter.loadOrder(activity.orderId);

@@ -28,13 +28,13 @@ import java.util.Map;
                  */
                 String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                 String resultStatus = payResult.getResultStatus();
-                prettylogger.PrettyLogger.trace("支付宝sdk回调支付结果" + resultStatus);
+                com.orhanobut.logger.Logger.d("支付宝sdk回调支付结果" + resultStatus);
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // Without an order response there is no order number to query later, so a
                     // success is not followed up.
                     if (activity.orderResponse == null) {
-                        prettylogger.PrettyLogger.trace("支付宝支付结果查询--订单号为空");
+                        com.orhanobut.logger.Logger.d("支付宝支付结果查询--订单号为空");
                         return;
                     } else {
                         // retryCount goes up once for each success result, before the delayed

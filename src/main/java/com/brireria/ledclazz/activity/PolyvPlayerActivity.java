@@ -25,7 +25,7 @@ import com.brireria.ledclazz.player.PolyvPlayerProgressView;
 import com.brireria.ledclazz.player.PolyvPlayerVolumeView;
 import com.brireria.ledclazz.widget.RandomPositionTextView;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 import app.util.AppPrefs;
 import app.util.NetworkUtil;
 import video.ScreenUtil;
@@ -419,7 +419,7 @@ public abstract class PolyvPlayerActivity extends FitWindowBaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction() != null && intent.getAction().equals("com.rocoo.playVideo")) {
                 String vid = intent.getStringExtra("vid");
-                PrettyLogger.trace("vid=" + vid, new Object[0]);
+                Logger.d("vid=" + vid, new Object[0]);
                 PolyvPlayerActivity.this.firstPause = intent.getBooleanExtra("firstPause", false);
                 boolean isMustFromLocal = intent.getBooleanExtra(MUST_FROM_LOCAL, false);// 是否只从本地获取视频源，不需要网络链接
                 PolyvPlayerActivity.this.isFree = intent.getBooleanExtra("isFree", false);

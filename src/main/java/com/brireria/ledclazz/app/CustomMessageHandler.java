@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import com.brireria.ledclazz.R;
 import com.umeng.message.UmengMessageHandler;
@@ -42,12 +42,12 @@ class CustomMessageHandler extends UmengMessageHandler {
                         .setTicker(msg.ticker)
                         .setAutoCancel(true);
 
-                PrettyLogger.trace("回调我的Notification");
+                Logger.d("回调我的Notification");
 
                 return builder.getNotification();
             default:
                 //其他builder_id使用默认通知
-                PrettyLogger.trace("回调我的Notification－000000");
+                Logger.d("回调我的Notification－000000");
                 return super.getNotification(context, msg);
         }
     }

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Handler;
 
 import app.util.AppPrefs;
-import prettylogger.LogLevel;
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 
 import com.easefun.polyvsdk.PolyvDevMountInfo;
 import com.easefun.polyvsdk.PolyvSDKClient;
@@ -37,9 +37,9 @@ public class LedClassApplication extends Application {
 
         // UIL
         initImageLoader();
-        PrettyLogger.init("LedClassApplication")
+        Logger.init("LedClassApplication")
                 .methodCount(3)
-                .init()
+                .hideThreadInfo()
                 .logLevel(LogLevel.NONE)
                 .methodOffset(2);
         initPolyvSdk();
@@ -64,7 +64,7 @@ public class LedClassApplication extends Application {
                 cacheDir.mkdirs();
             }
         }
-        PrettyLogger.trace("cacheDir=" + (cacheDir != null ? cacheDir.getAbsolutePath() : null));
+        Logger.d("cacheDir=" + (cacheDir != null ? cacheDir.getAbsolutePath() : null));
     }
 
     private void initImageLoader() {
@@ -96,9 +96,9 @@ public class LedClassApplication extends Application {
     private void initWeChat() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         if (wxApi.registerApp("YOUR_WECHAT_APP_ID")) {
-            PrettyLogger.trace("app is register to weChat success");
+            Logger.d("app is register to weChat success");
         } else {
-            PrettyLogger.trace("app is register to weChat fail");
+            Logger.d("app is register to weChat fail");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.brireria.ledclazz.app;
 
 import app.util.AppPrefs;
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import com.umeng.message.IUmengRegisterCallback;
 
@@ -15,8 +15,8 @@ class RegisterCallback implements IUmengRegisterCallback {
     @Override
     public void onSuccess(String deviceToken) {
         if (deviceToken != null && !deviceToken.equals("")) {
-            PrettyLogger.trace("register umeng is success");
-            PrettyLogger.trace("deviceToken：" + deviceToken);
+            Logger.d("register umeng is success");
+            Logger.d("deviceToken：" + deviceToken);
 
             AppPrefs.getInstance().setDeviceToken(deviceToken);
         }
@@ -24,6 +24,6 @@ class RegisterCallback implements IUmengRegisterCallback {
 
     @Override
     public void onFailure(String s, String s1) {
-        PrettyLogger.trace("register umeng is fail");
+        Logger.d("register umeng is fail");
     }
 }

@@ -2,7 +2,7 @@ package com.brireria.ledclazz.app;
 
 import android.text.TextUtils;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import app.util.AppPrefs;
 
@@ -26,7 +26,7 @@ class SdCardLoadCallback implements PolyvDevMountInfo.OnLoadCallback {
     public void callback() {
         // With no usable storage, the download directory is left as it was.
         if (!PolyvDevMountInfo.getInstance().isSDCardAvaiable()) {
-            PrettyLogger.trace("没有可用的存储设备,后续不能使用视频缓存功能");
+            Logger.d("没有可用的存储设备,后续不能使用视频缓存功能");
             return;
         }
         // 2 selects the removable SD card, falling back to 1 when none is present
@@ -39,7 +39,7 @@ class SdCardLoadCallback implements PolyvDevMountInfo.OnLoadCallback {
                     application.getExternalFilesDir(null);
                     file.mkdirs();
                 }
-                PrettyLogger.trace("有可拆除的存储介质－创建下载目录");
+                Logger.d("有可拆除的存储介质－创建下载目录");
                 PolyvSDKClient.getInstance().setDownloadDir(file);
                 return;
             }
@@ -50,7 +50,7 @@ class SdCardLoadCallback implements PolyvDevMountInfo.OnLoadCallback {
         if (!file.exists()) {
             file.mkdirs();
         }
-        PrettyLogger.trace("有不可拆除的存储介质－创建下载目录");
+        Logger.d("有不可拆除的存储介质－创建下载目录");
         PolyvSDKClient.getInstance().setDownloadDir(file);
     }
 }

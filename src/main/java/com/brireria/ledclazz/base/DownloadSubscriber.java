@@ -5,7 +5,7 @@ import rx.Subscriber;
 import com.google.gson.Gson;
 import com.brireria.ledclazz.download.DownloadItem;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -41,14 +41,14 @@ class DownloadSubscriber extends Subscriber {
     public void onError(Throwable e) {
         // An error is logged and ends the subscription without calling showDownloadDialog. The check
         // avoids unsubscribing twice.
-        PrettyLogger.trace("查询下载数据异常:" + e.getMessage());
+        Logger.d("查询下载数据异常:" + e.getMessage());
         if (!isUnsubscribed()) {
             unsubscribe();
         }
     }
 
     public void handleDownloads(LinkedList<DownloadItem> list2) {
-        PrettyLogger.trace("下载完成的数据＝" + new Gson().toJson(list2));
+        Logger.d("下载完成的数据＝" + new Gson().toJson(list2));
         PolyVBaseFragment.invokeShowDownloadDialog(fragment, list,
                 list2, forceRefresh);
     }

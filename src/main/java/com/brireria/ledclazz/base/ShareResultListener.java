@@ -3,7 +3,7 @@ package com.brireria.ledclazz.base;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Reports share outcomes as toasts. Cancellation is only logged, so the user sees no message.
@@ -20,7 +20,7 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        PrettyLogger.trace("plat", "platform" + platform);
+        Logger.d("plat", "platform" + platform);
         fragment.showToast("分享成功");
     }
 
@@ -29,12 +29,12 @@ class ShareResultListener implements UMShareListener {
         fragment.showToast("分享失败");
         // The throwable may be null, and only its message is logged.
         if (t != null) {
-            PrettyLogger.trace("throw" + t.getMessage());
+            Logger.d("throw" + t.getMessage());
         }
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        PrettyLogger.trace("用户中途取消了分享");
+        Logger.d("用户中途取消了分享");
     }
 }

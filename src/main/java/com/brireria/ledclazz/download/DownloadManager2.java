@@ -117,7 +117,7 @@ public class DownloadManager2 extends SQLiteOpenHelper {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        prettylogger.PrettyLogger.trace("读取已下载列表失败:" + e.getMessage());
+                        com.orhanobut.logger.Logger.d("读取已下载列表失败:" + e.getMessage());
                     }
                 });
     }

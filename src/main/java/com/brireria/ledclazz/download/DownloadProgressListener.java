@@ -29,7 +29,7 @@ class DownloadProgressListener implements IPolyvDownloaderProgressListener {
 
     @Override
     public void onDownloadSuccess() {
-        prettylogger.PrettyLogger.trace("下载完成");
+        com.orhanobut.logger.Logger.d("下载完成");
         starter.service.onTaskFinished();
     }
 
@@ -37,6 +37,6 @@ class DownloadProgressListener implements IPolyvDownloaderProgressListener {
     public void onDownloadFail(@NonNull PolyvDownloaderErrorReason reason) {
         starter.service.onTaskFinished(false);
 
-        prettylogger.PrettyLogger.trace("下载失败:" + reason.getCause().getMessage());
+        com.orhanobut.logger.Logger.d("下载失败:" + reason.getCause().getMessage());
     }
 }

@@ -19,16 +19,16 @@ class DownloadStarter implements Runnable {
 
         PolyvDownloader first = RonVideoDownloadService.downloaders.getFirst();
         if (first != null) {
-            prettylogger.PrettyLogger.trace("first.isDownloading()=" + first.isDownloading());
+            com.orhanobut.logger.Logger.d("first.isDownloading()=" + first.isDownloading());
             if (!first.isDownloading()) {
                 first.setPolyvDownloadProressListener(new DownloadProgressListener(this));
                 first.start();
-                prettylogger.PrettyLogger.trace("开始下载:***");
+                com.orhanobut.logger.Logger.d("开始下载:***");
             } else {
-                prettylogger.PrettyLogger.trace("该任务已经在下载********");
+                com.orhanobut.logger.Logger.d("该任务已经在下载********");
             }
         } else {
-            prettylogger.PrettyLogger.trace("下载内容出现空");
+            com.orhanobut.logger.Logger.d("下载内容出现空");
         }
     }
 }

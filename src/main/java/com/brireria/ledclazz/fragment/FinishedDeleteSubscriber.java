@@ -25,7 +25,7 @@ class FinishedDeleteSubscriber extends Subscriber {
     if (this.owner.deleteDialog != null && this.owner.deleteDialog.isShowing()) {
       this.owner.deleteDialog.dismiss();
     }
-    prettylogger.PrettyLogger.trace("删除完成", new Object[0]);
+    com.orhanobut.logger.Logger.d("删除完成", new Object[0]);
     if (!isUnsubscribed()) {
       unsubscribe();
     }
@@ -34,7 +34,7 @@ class FinishedDeleteSubscriber extends Subscriber {
 
   @Override
   public void onError(Throwable e) {
-    prettylogger.PrettyLogger.trace("删除onError", new Object[0]);
+    com.orhanobut.logger.Logger.d("删除onError", new Object[0]);
     if (!isUnsubscribed()) {
       unsubscribe();
     }
@@ -49,6 +49,6 @@ class FinishedDeleteSubscriber extends Subscriber {
   }
 
   public void onDownloaderReceived(PolyvDownloader downloader) {
-    prettylogger.PrettyLogger.trace("删除onNext", new Object[0]);
+    com.orhanobut.logger.Logger.d("删除onNext", new Object[0]);
   }
 }

@@ -69,7 +69,7 @@ public class FinshDownFragment extends BaseFragment {
         // loadFinishedTasks.
         IntentFilter filter = new IntentFilter("com.brireria.update.downloadLists");
         getActivity().registerReceiver(updateReceiver, filter);
-        prettylogger.PrettyLogger.trace("下载路径＝" + PolyvSDKClient.getInstance().getDownloadDir());
+        com.orhanobut.logger.Logger.d("下载路径＝" + PolyvSDKClient.getInstance().getDownloadDir());
         return view;
     }
 
@@ -108,7 +108,7 @@ public class FinshDownFragment extends BaseFragment {
         if (willDelete.size() ==0){
             return;
         }
-        prettylogger.PrettyLogger.trace("willDelete.size()=" + willDelete.size());
+        com.orhanobut.logger.Logger.d("willDelete.size()=" + willDelete.size());
         Observable.from(willDelete)
                 .map(new FinishedDeleteFunc(this))
                 .subscribeOn(rx.schedulers.Schedulers.io())

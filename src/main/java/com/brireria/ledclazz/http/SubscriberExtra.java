@@ -1,6 +1,6 @@
 package com.brireria.ledclazz.http;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import rx.Subscriber;
 
@@ -46,7 +46,7 @@ public class SubscriberExtra<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         if (e != null && e.getMessage() != null) {
-            PrettyLogger.trace("访问错误-onError：" + e.getMessage());
+            Logger.d("访问错误-onError：" + e.getMessage());
         }
         String errorInfo;
         if (e instanceof HttpException) {
@@ -59,7 +59,7 @@ public class SubscriberExtra<T> extends Subscriber<T> {
             errorInfo = JsonparseException;
         } else {
             errorInfo = UnKnownException;
-            PrettyLogger.trace("未知错误");
+            Logger.d("未知错误");
         }
 
         if (listener != null) {

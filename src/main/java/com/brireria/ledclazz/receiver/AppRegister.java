@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -16,7 +16,7 @@ public class AppRegister extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WX_APP_ID")) {
-            PrettyLogger.trace("app已经注册到微信", new Object[0]);
+            Logger.d("app已经注册到微信", new Object[0]);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.brireria.ledclazz.service;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import appconfig.AppPreferences;
 
@@ -29,13 +29,13 @@ class ClearLegacyCacheSubscriber extends Subscriber<Object> {
         if (!isUnsubscribed()) {
             unsubscribe();
         }
-        PrettyLogger.trace("删除旧版本的视频缓存异常" + e.getMessage(), new Object[0]);
+        Logger.d("删除旧版本的视频缓存异常" + e.getMessage(), new Object[0]);
         this.service.stopSelf();
     }
 
     @Override
     public void onNext(Object obj) {
-        PrettyLogger.trace("删除旧版本的视频缓存成功", new Object[0]);
+        Logger.d("删除旧版本的视频缓存成功", new Object[0]);
         // The first-launch flag is cleared only after a successful run. After an error, the
         // cleanup is tried again on the next start.
         AppPreferences.setFirstLaunch(this.service, false);

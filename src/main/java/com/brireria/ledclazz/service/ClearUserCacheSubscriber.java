@@ -1,6 +1,6 @@
 package com.brireria.ledclazz.service;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import rx.Subscriber;
 
@@ -30,12 +30,12 @@ class ClearUserCacheSubscriber extends Subscriber<Object> {
         if (!isUnsubscribed()) {
             unsubscribe();
         }
-        PrettyLogger.trace("删除上一个用户的视频缓存异常" + e.getMessage(), new Object[0]);
+        Logger.d("删除上一个用户的视频缓存异常" + e.getMessage(), new Object[0]);
         this.service.stopSelf();
     }
 
     @Override
     public void onNext(Object obj) {
-        PrettyLogger.trace("删除上一个用户的视频缓存成功", new Object[0]);
+        Logger.d("删除上一个用户的视频缓存成功", new Object[0]);
     }
 }

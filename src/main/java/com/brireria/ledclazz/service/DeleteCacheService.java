@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import appconfig.AppPreferences;
 
@@ -35,13 +35,13 @@ public class DeleteCacheService extends Service {
     public void onCreate() {
         super.onCreate();
         this.cacheManager = DownloadManager2.getInstance(this);
-        PrettyLogger.trace("DeleteCacheService build", new Object[0]);
+        Logger.d("DeleteCacheService build", new Object[0]);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PrettyLogger.trace("DeleteCacheService destroy", new Object[0]);
+        Logger.d("DeleteCacheService destroy", new Object[0]);
     }
 
     @Override

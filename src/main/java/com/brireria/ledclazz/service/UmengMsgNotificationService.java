@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import app.util.AppPrefs;
 
@@ -47,7 +47,7 @@ public class UmengMsgNotificationService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         String stringExtra = intent.getStringExtra("UmengMsg");
-        PrettyLogger.trace("收到的消息：" + stringExtra, new Object[0]);
+        Logger.d("收到的消息：" + stringExtra, new Object[0]);
         try {
             UMessage uMessage = new UMessage(new JSONObject(stringExtra));
             // A previous message that is still shown is reported as dismissed, because cancelAll

@@ -3,7 +3,7 @@ package com.brireria.ledclazz.service;
 import android.content.Context;
 import android.content.Intent;
 
-import prettylogger.PrettyLogger;
+import com.orhanobut.logger.Logger;
 
 import com.umeng.message.UmengMessageService;
 import com.umeng.message.common.UmLog;
@@ -21,6 +21,6 @@ public class UmengNotificationService extends UmengMessageService {
         msgIntent.setClass(context, UmengMsgNotificationService.class);
         msgIntent.putExtra("UmengMsg", stringExtra);
         context.startService(msgIntent);
-        PrettyLogger.trace("接收服务", new Object[0]);
+        Logger.d("接收服务", new Object[0]);
     }
 }
