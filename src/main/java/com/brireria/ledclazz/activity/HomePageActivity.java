@@ -116,17 +116,17 @@ public class HomePageActivity extends BaseActivity
 		banner.setAdapter(bannerAdapter);
 		banner.setBannerGestureListener(new BannerItemClickListener(this));
 
-		headerFloatBar.findViewById(R.id.freeView).setOnClickListener(new HomePageZoneClickListener2(this));
-		headerFloatBar.findViewById(R.id.jpView).setOnClickListener(new HomePageZoneClickListener3(this));
-		headerFloatBar.findViewById(R.id.bokeView).setOnClickListener(new HomePageZoneClickListener4(this));
-		headerFloatBar.findViewById(R.id.questionView).setOnClickListener(new HomePageZoneClickListener5(this));
+		headerFloatBar.findViewById(R.id.freeView).setOnClickListener(new HomePageHeaderFreeZoneListener(this));
+		headerFloatBar.findViewById(R.id.jpView).setOnClickListener(new HomePageHeaderJpZoneListener(this));
+		headerFloatBar.findViewById(R.id.bokeView).setOnClickListener(new HomePageHeaderBokeZoneListener(this));
+		headerFloatBar.findViewById(R.id.questionView).setOnClickListener(new HomePageHeaderQuestionZoneListener(this));
 
 		clazzList.setOnScrollListener(new HomePageScrollListener(this));
 
-		floatBar.findViewById(R.id.freeView).setOnClickListener(new HomePageZoneClickListener6(this));
-		floatBar.findViewById(R.id.jpView).setOnClickListener(new HomePageZoneClickListener7(this));
-		floatBar.findViewById(R.id.bokeView).setOnClickListener(new ZoneTagClickListener9(this));
-		floatBar.findViewById(R.id.questionView).setOnClickListener(new HomePageZoneClickListener(this));
+		floatBar.findViewById(R.id.freeView).setOnClickListener(new HomePageFloatFreeZoneListener(this));
+		floatBar.findViewById(R.id.jpView).setOnClickListener(new HomePageFloatJpZoneListener(this));
+		floatBar.findViewById(R.id.bokeView).setOnClickListener(new HomePageFloatBokeZoneListener(this));
+		floatBar.findViewById(R.id.questionView).setOnClickListener(new HomePageFloatQuestionZoneListener(this));
 	}
 
 

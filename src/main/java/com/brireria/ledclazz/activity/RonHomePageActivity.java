@@ -107,15 +107,15 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
         banner = (BannerView) findViewById(R.id.bannerView);
         banner.setAdapter(bannerAdapter);
         banner.setBannerGestureListener(new HomeBannerGestureListener(this));
-        headerBar.findViewById(R.id.freeView).setOnClickListener(new ZoneTagClickListener3(this));
-        headerBar.findViewById(R.id.jpView).setOnClickListener(new ZoneTagClickListener4(this));
-        headerBar.findViewById(R.id.bokeView).setOnClickListener(new ZoneTagClickListener5(this));
-        headerBar.findViewById(R.id.questionView).setOnClickListener(new ZoneTagClickListener6(this));
+        headerBar.findViewById(R.id.freeView).setOnClickListener(new RonHomeHeaderFreeZoneListener(this));
+        headerBar.findViewById(R.id.jpView).setOnClickListener(new RonHomeHeaderJpZoneListener(this));
+        headerBar.findViewById(R.id.bokeView).setOnClickListener(new RonHomeHeaderBokeZoneListener(this));
+        headerBar.findViewById(R.id.questionView).setOnClickListener(new RonHomeHeaderQuestionZoneListener(this));
         clazzList.addOnScrollListener(new HomeScrollListener(this));
-        floatBar.findViewById(R.id.freeView).setOnClickListener(new ZoneTagClickListener7(this));
-        floatBar.findViewById(R.id.jpView).setOnClickListener(new ZoneTagClickListener8(this));
-        floatBar.findViewById(R.id.bokeView).setOnClickListener(new ZoneTagClickListener2(this));
-        floatBar.findViewById(R.id.questionView).setOnClickListener(new ZoneTagClickListener(this));
+        floatBar.findViewById(R.id.freeView).setOnClickListener(new RonHomeFloatFreeZoneListener(this));
+        floatBar.findViewById(R.id.jpView).setOnClickListener(new RonHomeFloatJpZoneListener(this));
+        floatBar.findViewById(R.id.bokeView).setOnClickListener(new RonHomeFloatBokeZoneListener(this));
+        floatBar.findViewById(R.id.questionView).setOnClickListener(new RonHomeFloatQuestionZoneListener(this));
     }
 
     private void loadData() {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-/*package-private*/class ZoneTagClickListener9 implements View.OnClickListener {
+/*package-private*/class HomePageFloatBokeZoneListener implements View.OnClickListener {
     final HomePageActivity activity;
 
-    /*package-private*/ZoneTagClickListener9(HomePageActivity activity) {
+    /*package-private*/HomePageFloatBokeZoneListener(HomePageActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class ZoneTagClickListener6 implements View.OnClickListener {
+class RonHomeFloatBokeZoneListener implements View.OnClickListener {
     final RonHomePageActivity activity;
 
-    ZoneTagClickListener6(RonHomePageActivity activity) {
+    RonHomeFloatBokeZoneListener(RonHomePageActivity activity) {
         this.activity = activity;
     }
 

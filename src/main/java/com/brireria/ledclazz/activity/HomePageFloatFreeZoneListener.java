@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class HomePageZoneClickListener5 implements View.OnClickListener {
-    HomePageZoneClickListener5(HomePageActivity activity) {
+class HomePageFloatFreeZoneListener implements View.OnClickListener {
+    HomePageFloatFreeZoneListener(HomePageActivity activity) {
         this.activity = activity;
     }
     @Override

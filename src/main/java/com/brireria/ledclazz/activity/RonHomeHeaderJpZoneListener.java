@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class ZoneTagClickListener implements View.OnClickListener {
+class RonHomeHeaderJpZoneListener implements View.OnClickListener {
     final RonHomePageActivity activity;
 
-    ZoneTagClickListener(RonHomePageActivity activity) {
+    RonHomeHeaderJpZoneListener(RonHomePageActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class ZoneTagClickListener5 implements View.OnClickListener {
+class RonHomeHeaderBokeZoneListener implements View.OnClickListener {
     final RonHomePageActivity activity;
 
-    ZoneTagClickListener5(RonHomePageActivity activity) {
+    RonHomeHeaderBokeZoneListener(RonHomePageActivity activity) {
         this.activity = activity;
     }
 

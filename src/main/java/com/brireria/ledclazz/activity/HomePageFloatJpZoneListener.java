@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class HomePageZoneClickListener implements View.OnClickListener {
-    HomePageZoneClickListener(HomePageActivity activity) {
+class HomePageFloatJpZoneListener implements View.OnClickListener {
+    HomePageFloatJpZoneListener(HomePageActivity activity) {
         this.activity = activity;
     }
     @Override

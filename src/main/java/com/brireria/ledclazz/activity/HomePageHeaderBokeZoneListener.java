@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class HomePageZoneClickListener6 implements View.OnClickListener {
-    HomePageZoneClickListener6(HomePageActivity activity) {
+class HomePageHeaderBokeZoneListener implements View.OnClickListener {
+    HomePageHeaderBokeZoneListener(HomePageActivity activity) {
         this.activity = activity;
     }
     @Override

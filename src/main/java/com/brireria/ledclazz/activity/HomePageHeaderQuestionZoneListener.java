@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class HomePageZoneClickListener2 implements View.OnClickListener {
-    HomePageZoneClickListener2(HomePageActivity activity) {
+class HomePageHeaderQuestionZoneListener implements View.OnClickListener {
+    HomePageHeaderQuestionZoneListener(HomePageActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class HomePageZoneClickListener4 implements View.OnClickListener {
-    HomePageZoneClickListener4(HomePageActivity activity) {
+class HomePageFloatQuestionZoneListener implements View.OnClickListener {
+    HomePageFloatQuestionZoneListener(HomePageActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class HomePageZoneClickListener7 implements View.OnClickListener {
-    HomePageZoneClickListener7(HomePageActivity activity) {
+class HomePageHeaderJpZoneListener implements View.OnClickListener {
+    HomePageHeaderJpZoneListener(HomePageActivity activity) {
         this.activity = activity;
     }
     @Override

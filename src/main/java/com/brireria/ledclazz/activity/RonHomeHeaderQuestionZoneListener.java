@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class ZoneTagClickListener4 implements View.OnClickListener {
+class RonHomeHeaderQuestionZoneListener implements View.OnClickListener {
     final RonHomePageActivity activity;
 
-    ZoneTagClickListener4(RonHomePageActivity activity) {
+    RonHomeHeaderQuestionZoneListener(RonHomePageActivity activity) {
         this.activity = activity;
     }
 

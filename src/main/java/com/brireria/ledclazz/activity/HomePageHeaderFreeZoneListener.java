@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brireria.ledclazz.bean.ZoneBean;
 
-class HomePageZoneClickListener3 implements View.OnClickListener {
-    HomePageZoneClickListener3(HomePageActivity activity) {
+class HomePageHeaderFreeZoneListener implements View.OnClickListener {
+    HomePageHeaderFreeZoneListener(HomePageActivity activity) {
         this.activity = activity;
     }
     @Override
