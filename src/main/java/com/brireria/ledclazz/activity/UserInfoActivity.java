@@ -67,14 +67,14 @@ public class UserInfoActivity extends FitWindowBaseActivity implements PersonalV
         addressText = (TextView) findViewById(R.id.address);
         // May be null; showUserInfo then leaves every field untouched.
         userInfo = (UserInfoBean) getIntent().getSerializableExtra("userInfo");
-        findViewById(R.id.myIconView).setOnClickListener(new UserInfoNoOpClickListener1(this));
-        findViewById(R.id.myNicknameView).setOnClickListener(new UserInfoNoOpClickListener2(this));
-        findViewById(R.id.sexView).setOnClickListener(new UserInfoNoOpClickListener3(this));
-        findViewById(R.id.myCompanyView).setOnClickListener(new UserInfoNoOpClickListener4(this));
-        findViewById(R.id.myOfficeNameView).setOnClickListener(new UserInfoNoOpClickListener5(this));
-        findViewById(R.id.myEmailView).setOnClickListener(new UserInfoNoOpClickListener6(this));
-        findViewById(R.id.myMobileView).setOnClickListener(new UserInfoNoOpClickListener7(this));
-        findViewById(R.id.myAddressView).setOnClickListener(new UserInfoNoOpClickListener8(this));
+        findViewById(R.id.myIconView).setOnClickListener(new UserInfoPhotoClickListener(this));
+        findViewById(R.id.myNicknameView).setOnClickListener(new UserInfoNickNameClickListener(this));
+        findViewById(R.id.sexView).setOnClickListener(new UserInfoSexClickListener(this));
+        findViewById(R.id.myCompanyView).setOnClickListener(new UserInfoCompanyClickListener(this));
+        findViewById(R.id.myOfficeNameView).setOnClickListener(new UserInfoOfficeClickListener(this));
+        findViewById(R.id.myEmailView).setOnClickListener(new UserInfoEmailClickListener(this));
+        findViewById(R.id.myMobileView).setOnClickListener(new UserInfoMobileClickListener(this));
+        findViewById(R.id.myAddressView).setOnClickListener(new UserInfoAddressClickListener(this));
         showUserInfo();
     }
 

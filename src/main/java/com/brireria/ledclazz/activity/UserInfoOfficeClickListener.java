@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import android.view.View;
 
-/*package-private*/class UserInfoNoOpClickListener5 implements View.OnClickListener {
+/*package-private*/class UserInfoOfficeClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    /*package-private*/UserInfoNoOpClickListener5(UserInfoActivity activity) {
+    /*package-private*/UserInfoOfficeClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

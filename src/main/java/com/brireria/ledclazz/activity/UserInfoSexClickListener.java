@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import android.view.View;
 
-/*package-private*/class UserInfoNoOpClickListener3 implements View.OnClickListener {
+/*package-private*/class UserInfoSexClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    /*package-private*/UserInfoNoOpClickListener3(UserInfoActivity activity) {
+    /*package-private*/UserInfoSexClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

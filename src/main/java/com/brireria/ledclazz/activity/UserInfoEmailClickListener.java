@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import android.view.View;
 
-/*package-private*/class UserInfoNoOpClickListener6 implements View.OnClickListener {
+/*package-private*/class UserInfoEmailClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    /*package-private*/UserInfoNoOpClickListener6(UserInfoActivity activity) {
+    /*package-private*/UserInfoEmailClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

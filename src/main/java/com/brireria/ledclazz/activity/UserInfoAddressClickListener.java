@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import android.view.View;
 
-/*package-private*/class UserInfoNoOpClickListener8 implements View.OnClickListener {
+/*package-private*/class UserInfoAddressClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    /*package-private*/UserInfoNoOpClickListener8(UserInfoActivity activity) {
+    /*package-private*/UserInfoAddressClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

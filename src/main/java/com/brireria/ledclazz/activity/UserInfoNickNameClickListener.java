@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import android.view.View;
 
-/*package-private*/class UserInfoNoOpClickListener2 implements View.OnClickListener {
+/*package-private*/class UserInfoNickNameClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    /*package-private*/UserInfoNoOpClickListener2(UserInfoActivity activity) {
+    /*package-private*/UserInfoNickNameClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import android.view.View;
 
-/*package-private*/class UserInfoNoOpClickListener7 implements View.OnClickListener {
+/*package-private*/class UserInfoMobileClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    /*package-private*/UserInfoNoOpClickListener7(UserInfoActivity activity) {
+    /*package-private*/UserInfoMobileClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import android.view.View;
 
-/*package-private*/class UserInfoNoOpClickListener4 implements View.OnClickListener {
+/*package-private*/class UserInfoCompanyClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    /*package-private*/UserInfoNoOpClickListener4(UserInfoActivity activity) {
+    /*package-private*/UserInfoCompanyClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

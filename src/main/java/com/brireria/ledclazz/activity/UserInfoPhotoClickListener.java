@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import android.view.View;
 
-/*package-private*/class UserInfoNoOpClickListener1 implements View.OnClickListener {
+/*package-private*/class UserInfoPhotoClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    /*package-private*/UserInfoNoOpClickListener1(UserInfoActivity activity) {
+    /*package-private*/UserInfoPhotoClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 
