@@ -56,7 +56,7 @@ public class ClazzificationActivity extends BaseActivity implements AdvView, Cat
         bannerView = (BannerView) findViewById(R.id.bannerView);
         bannerAdapter = new BannerPageAdaper(this, banners);
         bannerView.setAdapter(bannerAdapter);
-        bannerView.setBannerGestureListener(new BannerItemClickListener2(this));
+        bannerView.setBannerGestureListener(new ClazzificationBannerClickListener(this));
         categoryAdapter = new CourseCategoryAdapter(this, categories);
         classificationList.setAdapter(categoryAdapter);
         categoryAdapter.setListener(new ClazzificationTabListener(this));

@@ -330,8 +330,8 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 		new AlertDialog.Builder(this)
 				.setTitle("登录通知")
 				.setMessage("您的账号已在其他设备上登录，如非本人操作，请注意账号安全")
-				.setPositiveButton("确定", new MainLogoutDialogListener2(MainActivity.this))
-				.setNegativeButton("取消", new MainLogoutDialogListener(MainActivity.this)).show();
+				.setPositiveButton("确定", new MainLogoutConfirmListener(MainActivity.this))
+				.setNegativeButton("取消", new MainLogoutCancelListener(MainActivity.this)).show();
 	}
 
 	private void bindPushAlias() {

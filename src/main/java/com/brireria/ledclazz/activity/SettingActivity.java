@@ -108,7 +108,7 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
      * Runs ClearCacheOnSubscribe off the main thread. This subscription is not stored, so
      * onDestroy does not cancel it.
      */
-    final void calcCacheSize() {
+    final void clearCache() {
         Observable.create(new ClearCacheOnSubscribe(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,8 +119,8 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
         new AlertDialog.Builder(this)
                 .setTitle("温馨提示")
                 .setMessage("清除缓存，将删除离线缓存视频，你确定要清除？")
-                .setPositiveButton("确定", new DismissAndResetListener(this))
-                .setNegativeButton("取消", new DismissDialogListener2(this)).show();
+                .setPositiveButton("确定", new ClearCacheConfirmListener(this))
+                .setNegativeButton("取消", new ClearCacheCancelListener(this)).show();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
 
     private void showDownloadPathDialog() {
         View v = LayoutInflater.from(this).inflate(R.layout.story_mudle_layout, null);
-        v.findViewById(R.id.stro0_stroryCache).setOnClickListener(new CacheModeOneClickListener(this, v));
-        v.findViewById(R.id.stro1_stroryCache).setOnClickListener(new CacheModeTwoClickListener(this, v));
+        v.findViewById(R.id.stro0_stroryCache).setOnClickListener(new InternalStorageOptionListener(this, v));
+        v.findViewById(R.id.stro1_stroryCache).setOnClickListener(new ExternalStorageOptionListener(this, v));
         new AlertDialog.Builder(this)
                 .setTitle("视频缓存路径").setView(v)
                 .setPositiveButton("确定", new StorageChoiceListener(this))

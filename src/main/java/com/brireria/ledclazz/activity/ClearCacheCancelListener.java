@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import android.content.DialogInterface;
 
-/*package-private*/class DismissDialogListener2 implements DialogInterface.OnClickListener {
+/*package-private*/class ClearCacheCancelListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
 
-    /*package-private*/DismissDialogListener2(SettingActivity activity) {
+    /*package-private*/ClearCacheCancelListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brireria.ledclazz.R;
 
-/*package-private*/class CacheModeOneClickListener implements View.OnClickListener {
+/*package-private*/class InternalStorageOptionListener implements View.OnClickListener {
     final SettingActivity activity;
     final View view;
 
-    /*package-private*/CacheModeOneClickListener(SettingActivity activity, View view) {
+    /*package-private*/InternalStorageOptionListener(SettingActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -2,10 +2,10 @@ package com.brireria.ledclazz.activity;
 
 import com.brireria.ledclazz.widget.BannerView;
 
-/*package-private*/class BannerItemClickListener2 implements BannerView.BannerGestureListener {
+/*package-private*/class ClazzificationBannerClickListener implements BannerView.BannerGestureListener {
     final ClazzificationActivity activity;
 
-    /*package-private*/BannerItemClickListener2(ClazzificationActivity activity) {
+    /*package-private*/ClazzificationBannerClickListener(ClazzificationActivity activity) {
         this.activity = activity;
     }
 

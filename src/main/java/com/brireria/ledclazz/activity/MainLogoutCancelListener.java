@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import app.util.AppPrefs;
 
-class MainLogoutDialogListener implements DialogInterface.OnClickListener {
-    MainLogoutDialogListener(MainActivity activity) {
+class MainLogoutCancelListener implements DialogInterface.OnClickListener {
+    MainLogoutCancelListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import app.util.AppPrefs;
 
-class MainLogoutDialogListener2 implements DialogInterface.OnClickListener {
-    MainLogoutDialogListener2(MainActivity activity) {
+class MainLogoutConfirmListener implements DialogInterface.OnClickListener {
+    MainLogoutConfirmListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
