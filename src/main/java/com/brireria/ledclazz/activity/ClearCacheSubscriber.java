@@ -59,9 +59,9 @@ package com.brireria.ledclazz.activity;
         if (!isUnsubscribed()) {
             unsubscribe();
         }
-        // No failure UI is shown here. The activity's timeoutTask runs on its handler 100 ms
+        // No failure UI is shown here. The activity's clearCacheFailTask runs on its handler 100 ms
         // later.
-        activity.handler.postDelayed(activity.timeoutTask, 100);
+        activity.handler.postDelayed(activity.clearCacheFailTask, 100);
     }
 
     @Override

@@ -64,8 +64,8 @@ import com.easefun.polyvsdk.PolyvDownloader;
         if (!isUnsubscribed()) {
             unsubscribe();
         }
-        // An error does no cleanup here. refreshTask is posted to run 500 ms later.
-        activity.handler.postDelayed(activity.refreshTask, 500);
+        // An error does no cleanup here. deleteFailTask is posted to run 500 ms later.
+        activity.handler.postDelayed(activity.deleteFailTask, 500);
         com.orhanobut.logger.Logger.d("删除错误" + e.getMessage());
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the dialog whichever button was pressed; the stored owner plays no part in that.
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    final ClazzDialogHost owner;
+    final VideoPlayErrorListener owner;
 
-    DialogDismissListener(ClazzDialogHost owner) {
+    DialogDismissListener(VideoPlayErrorListener owner) {
         this.owner = owner;
     }
 

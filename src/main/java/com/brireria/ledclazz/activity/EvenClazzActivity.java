@@ -42,7 +42,7 @@ public class EvenClazzActivity extends FitWindowBaseActivity implements View.OnC
 
 	Handler handler = null;
 
-	Runnable refreshTask = new DeleteTimeoutRunnable(this);
+	Runnable deleteFailTask = new DeleteFailRunnable(this);
 
 	@Override
 	protected int getLayoutId() {
@@ -80,7 +80,7 @@ public class EvenClazzActivity extends FitWindowBaseActivity implements View.OnC
 		adapter.setListener(new DownloadSelectionListener(this));
 		evenLists.setOnItemClickListener(new DownloadItemClickListener(this));
 		selectAllBox.setOnClickListener(new SelectAllClickListener(this));
-		deleteButton.setOnClickListener(new RefreshClickListener(this));
+		deleteButton.setOnClickListener(new DeleteSelectedClickListener(this));
 
 		loadItems();
 	}

@@ -74,13 +74,13 @@ public class HomePageActivity extends BaseActivity
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		dismissWarnDialog();
+		initViews();
 		loadData();
 
 		versionPresenter.load();
 	}
 
-	private void dismissWarnDialog() {
+	private void initViews() {
 		refreshLayout = (NsRefreshLayout) findViewById(R.id.refresh_layout);
 		refreshLayout.setRefreshLayoutController(this);
 		refreshLayout.setRefreshLayoutListener(this);

@@ -164,7 +164,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 		}
 		tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
 		msgView = findViewById(R.id.msgView);
-		msgView.setOnClickListener(new MainMineClickListener(this));
+		msgView.setOnClickListener(new MainMsgClickListener(this));
 		searchLayout.setOnClickListener(new MainSearchClickListener(this));
 	}
 

@@ -61,10 +61,10 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 		registerReceiver(receiver, filter);
 		noDataView = (NoDataView)findViewById(R.id.nodata);
 		noDataView.setNoDataViewClickListener(new MyClassNoDataClickListener(this));
-		dismissWarnDialog();
+		loadClazzes();
 	}
 
-	private void dismissWarnDialog() {
+	private void loadClazzes() {
 		if (AppPrefs.getInstance().getBrireriaNo() != null) {
 			presenter3.loadCategoryTree(AppPrefs.getInstance().getBrireriaNo());
 		}
@@ -80,7 +80,7 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 	}
 
 	@Override public void onRefresh() {
-		dismissWarnDialog();
+		loadClazzes();
 	}
 
 	@Override public void onLoadMore() {
@@ -135,7 +135,7 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 		public void onReceive(Context context, Intent intent) {
 			if (intent != null && intent.getAction().equals("com.rocoo.update.myclazz")) {
 				noDataView.setVisibility(View.GONE);
-				dismissWarnDialog();
+				loadClazzes();
 			}
 		}
 	}

@@ -41,11 +41,11 @@ public class PersonalActivity extends BaseActivity implements PersonalView,NsRef
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dismissWarnDialog();
+        initViews();
         loadUserInfo();
     }
 
-    private void dismissWarnDialog() {
+    private void initViews() {
         refreshLayout = (NsRefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setRefreshLayoutListener(this);
         refreshLayout.setRefreshLayoutController(this);

@@ -183,7 +183,7 @@ public abstract class PolyvPlayerActivity extends FitWindowBaseActivity {
         // 视频状态事件
         videoView.setOnVideoStatusListener(new VideoStatusListener(this));
         // 播放错误事件
-        videoView.setOnVideoPlayErrorListener(new ClazzDialogHost(this));
+        videoView.setOnVideoPlayErrorListener(new VideoPlayErrorListener(this));
         // 错误事件
         ((PolyvVideoViewListenerEvent) videoView).setOnErrorListener(new VideoErrorListener(this));
         // 片头广告关闭事件

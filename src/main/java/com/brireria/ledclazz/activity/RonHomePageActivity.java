@@ -74,9 +74,9 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dismissWarnDialog();
+        initViews();
         advPresenter = new AdvRepository(this);
-        // Runs after dismissWarnDialog has built the adapters, so a load result finds clazzAdapter
+        // Runs after initViews has built the adapters, so a load result finds clazzAdapter
         // set.
         loadData();
     }
@@ -85,7 +85,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
      * Looks up views, creates both adapters and attaches the same set of zone-tag listeners to the
      * header bar and the floating bar.
      */
-    private void dismissWarnDialog() {
+    private void initViews() {
         refreshLayout = (NsRefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setRefreshLayoutController(this);
         refreshLayout.setRefreshLayoutListener(this);
@@ -205,7 +205,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
 
     @Override
     public void onRefresh() {
-        // Reloads page 1; the loaded result replaces zones through onHomePageLoaded.
+        // Reloads page 1; the loaded result replaces zones through showHomePage.
         loadData();
     }
 

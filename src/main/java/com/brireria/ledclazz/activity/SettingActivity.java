@@ -41,10 +41,10 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
     private SessionRepository presenter = new SessionRepository(this);
     DownloadManager2 cacheManager = null;
     int storageType = 1;
-    private Observable subscription = null;
+    private Observable cacheSizeObservable = null;
     Handler handler = new Handler();
     private Subscriber subscriber = new CacheSizeSubscriber(this);
-    Runnable timeoutTask = new ClearCacheFailRunnable(this);
+    Runnable clearCacheFailTask = new ClearCacheFailRunnable(this);
 
     @Override
     protected int getLayoutId() {
@@ -88,10 +88,10 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
      * is kept in a field so onDestroy can unsubscribe it.
      */
     private void loadCacheSize() {
-        subscription = Observable.create(new CacheSizeOnSubscribe(this))
+        cacheSizeObservable = Observable.create(new CacheSizeOnSubscribe(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        subscription.subscribe(subscriber);
+        cacheSizeObservable.subscribe(subscriber);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
         if (subscriber != null && !subscriber.isUnsubscribed()) {
             subscriber.unsubscribe();
             subscriber = null;
-            subscription = null;
+            cacheSizeObservable = null;
         }
     }
 

@@ -95,7 +95,7 @@ public class ZoneMoreClazzActivity extends FitWindowBaseActivity implements Home
     }
 
     /**
-     * Without a zoneId extra no request is made and onZoneClazzLoaded is not called.
+     * Without a zoneId extra no request is made and showHomePage is not called.
      */
     private void loadClazzes(){
         if (zoneId != null){

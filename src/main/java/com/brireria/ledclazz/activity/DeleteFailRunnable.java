@@ -1,9 +1,9 @@
 package com.brireria.ledclazz.activity;
 
-/*package-private*/class DeleteTimeoutRunnable implements Runnable {
+/*package-private*/class DeleteFailRunnable implements Runnable {
     final EvenClazzActivity activity;
 
-    /*package-private*/DeleteTimeoutRunnable(EvenClazzActivity activity) {
+    /*package-private*/DeleteFailRunnable(EvenClazzActivity activity) {
         this.activity = activity;
     }
 
@@ -14,7 +14,7 @@ package com.brireria.ledclazz.activity;
         if (activity.dialog != null && activity.dialog.isShowing())
             activity.dialog.dismiss();
         activity.exitEditMode();
-        // Cancels any refreshTask posts that are still pending.
-        activity.handler.removeCallbacks(activity.refreshTask);
+        // Cancels any deleteFailTask posts that are still pending.
+        activity.handler.removeCallbacks(activity.deleteFailTask);
     }
 }

@@ -7,10 +7,10 @@ import com.easefun.polyvsdk.video.listener.IPolyvOnVideoPlayErrorListener2;
 /**
  * Tells the user in a dialog that the player could not play the video.
  */
-class ClazzDialogHost implements IPolyvOnVideoPlayErrorListener2 {
+class VideoPlayErrorListener implements IPolyvOnVideoPlayErrorListener2 {
     final PolyvPlayerActivity activity;
 
-    ClazzDialogHost(PolyvPlayerActivity activity) {
+    VideoPlayErrorListener(PolyvPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.util.AppPrefs;
 
-class MainMineClickListener implements View.OnClickListener {
-    MainMineClickListener(MainActivity activity) {
+class MainMsgClickListener implements View.OnClickListener {
+    MainMsgClickListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override

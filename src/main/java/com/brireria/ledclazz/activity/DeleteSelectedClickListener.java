@@ -2,16 +2,16 @@ package com.brireria.ledclazz.activity;
 
 import android.view.View;
 
-/*package-private*/class RefreshClickListener implements View.OnClickListener {
+/*package-private*/class DeleteSelectedClickListener implements View.OnClickListener {
     final EvenClazzActivity activity;
 
-    /*package-private*/RefreshClickListener(EvenClazzActivity activity) {
+    /*package-private*/DeleteSelectedClickListener(EvenClazzActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Starts deletion of the selected downloads; nothing is refreshed here.
+        // Starts deletion of the selected downloads.
         activity.deleteSelected();
 
     }
