@@ -105,8 +105,8 @@ public class LoginActivity extends FitWindowBaseActivity implements LoginView{
 				stringBuilder.append(sort.get(2));
 				String signString = stringBuilder.toString();
 
-				String magString = SignUtils.sign(signString);
-				loginPresenter.login(ronUserName, magString, timestamp, ronUserPwd);
+				String sign = SignUtils.sign(signString);
+				loginPresenter.login(ronUserName, sign, timestamp, ronUserPwd);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class LoginUmengRegisterCallback implements IUmengRegisterCallback {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String description) {
         Logger.d("register umeng is fail");
     }
     private final LoginActivity activity;

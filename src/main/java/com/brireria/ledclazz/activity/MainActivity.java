@@ -204,18 +204,18 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_BACK:
 				if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 					exitApp();
 				}
-				b = true;
+				handled = true;
 				break;
 			default:
-				b = super.dispatchKeyEvent(event);
+				handled = super.dispatchKeyEvent(event);
 		}
-		return b;
+		return handled;
 	}
 
 	private void exitApp() {

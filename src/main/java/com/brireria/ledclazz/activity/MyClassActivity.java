@@ -39,7 +39,7 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 	private int currentPage = 1;
 	private int pageSize = 10;
 	List<MyClazzBean> clazzList = new ArrayList<>();
-	private CategoryRepository presenter3 = new CategoryRepository(this);
+	private CategoryRepository presenter = new CategoryRepository(this);
 
 	@Override protected int getLayoutId() {
 		return R.layout.myclass_layout;
@@ -66,7 +66,7 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 
 	private void loadClazzes() {
 		if (AppPrefs.getInstance().getBrireriaNo() != null) {
-			presenter3.loadCategoryTree(AppPrefs.getInstance().getBrireriaNo());
+			presenter.loadCategoryTree(AppPrefs.getInstance().getBrireriaNo());
 		}
 		else {
 			if (clazzList.size() > 0) {
@@ -96,7 +96,7 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 	}
 
 	@Override protected BaseRepository createPresenter() {
-		return presenter3;
+		return presenter;
 	}
 
 	@Override public void onCourseCategoriesLoaded(final List<CourseCategoryRespone> courseCategoryList) {

@@ -101,7 +101,7 @@ public abstract class PolyvPlayerActivity extends FitWindowBaseActivity {
     private boolean isContinue = false;
     boolean firstPause = false;
     // 是否跑马灯已经显示了
-    private boolean paomadengshow = false;
+    private boolean marqueeShown = false;
     boolean isFree = true;
 
     protected CourseDetailInfoRespone courseDetail = null;
@@ -404,11 +404,11 @@ public abstract class PolyvPlayerActivity extends FitWindowBaseActivity {
 
     final void startMarquee() {
         String maskedMobile = AppPrefs.getInstance().getMaskedMobile();
-        if (maskedMobile != null && !paomadengshow) {
+        if (maskedMobile != null && !marqueeShown) {
             marqueeView.setText(maskedMobile);
             marqueeView.init(getWindowManager());
             marqueeView.startScroll();
-            paomadengshow = true;
+            marqueeShown = true;
         }
     }
 

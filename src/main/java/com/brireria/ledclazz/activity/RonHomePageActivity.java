@@ -53,7 +53,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
      * Created at field init and returned from createPresenter, so the base class gets this same
      * instance.
      */
-    private HomePageRepository presenter4 = new HomePageRepository(this);
+    private HomePageRepository homePresenter = new HomePageRepository(this);
     /**
      * Cleared and refilled in place, never reassigned; this same instance is passed to
      * RonHomePageClazzAdapter.
@@ -121,7 +121,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
     private void loadData() {
         // Always requests page 1 with size 20, so a refresh replaces the grid contents rather than
         // appending.
-        presenter4.loadHomePage("", 1, 20);
+        homePresenter.loadHomePage("", 1, 20);
         advPresenter.loadAdv(null);
     }
 
@@ -133,7 +133,7 @@ public class RonHomePageActivity extends BaseActivity implements AdvView, HomePa
 
     @Override
     protected BaseRepository createPresenter() {
-        return presenter4;
+        return homePresenter;
     }
 
     @Override

@@ -64,11 +64,11 @@ public class SearchActivity extends FitWindowBaseActivity implements CategoryVie
      * it is passed as the "keyWord" extra.
      */
     final void search() {
-        String str = keywordInput.getText().toString().trim();
-        if (TextUtils.isEmpty(str)) {
+        String keyword = keywordInput.getText().toString().trim();
+        if (TextUtils.isEmpty(keyword)) {
             showToast("请输入关键字");
         } else {
-            startActivity(new Intent(this, ClazzTypeSpActivity.class).putExtra("keyWord", str));
+            startActivity(new Intent(this, ClazzTypeSpActivity.class).putExtra("keyWord", keyword));
         }
     }
 
