@@ -36,7 +36,7 @@ class CacheSizeOnSubscribe implements Observable.OnSubscribe {
             suber.onCompleted();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.d("计算缓存空间异常:" + e.getMessage(), new Object[0]);
+            Logger.d("计算缓存空间异常:" + e.getMessage());
         }
     }
 }

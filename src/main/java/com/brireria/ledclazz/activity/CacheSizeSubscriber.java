@@ -27,7 +27,7 @@ class CacheSizeSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        Logger.d("suber异常:" + e.getMessage(), new Object[0]);
+        Logger.d("suber异常:" + e.getMessage());
         if (!isUnsubscribed()) {
             unsubscribe();
         }

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.app.ActivityCollector;
 import com.brireria.ledclazz.base.PolyVBaseFragment;
@@ -53,7 +52,7 @@ public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterV
         if(courseUuid!=null){
             presenter.loadCommentsByCourse(courseUuid);
         }
-        ((PolyvVideoViewListenerEvent) videoView).setOnCompletionListener(new VideoCompletionListener(this));
+        videoView.setOnCompletionListener(new VideoCompletionListener(this));
 
         if(courseUuid!=null){
             viewPager.setAdapter(new ClazzDetailPagerAdapter(getSupportFragmentManager()));

@@ -24,7 +24,7 @@ class DownloadDirLoadCallback implements PolyvDevMountInfo.OnLoadCallback {
         // With no usable storage the failure is only logged, and the SDK's download dir stays as
         // it was.
         if (!PolyvDevMountInfo.getInstance().isSDCardAvaiable()) {
-            Logger.d("没有可用的存储设备,后续不能使用视频缓存功能", new Object[0]);
+            Logger.d("没有可用的存储设备,后续不能使用视频缓存功能");
         } else {
             // Only type 2 tries the removable card; every other type uses the app's external cache
             // dir.

@@ -178,7 +178,7 @@ public class EnsurePayActivity extends FitWindowBaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 
-				Logger.d("解析异常＝" + e.getMessage(), new Object[0]);
+				Logger.d("解析异常＝" + e.getMessage());
 			}
 		}
 	}

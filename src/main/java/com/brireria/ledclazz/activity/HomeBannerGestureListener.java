@@ -1,6 +1,5 @@
 package com.brireria.ledclazz.activity;
 
-import com.brireria.ledclazz.bean.AdvBean;
 import com.brireria.ledclazz.widget.BannerView;
 
 class HomeBannerGestureListener implements BannerView.BannerGestureListener {
@@ -11,13 +10,13 @@ class HomeBannerGestureListener implements BannerView.BannerGestureListener {
     }
 
     /**
-     * position indexes activity.advs, whose entries must be AdvBean. Unlike class items, a null
+     * position indexes activity.advs. Unlike class items, a null
      * courseUuid is passed straight to the player.
      */
     @Override
     public void onBannerItemClick(int position) {
         PolyvPlayerActivity.startPlayer(activity,
             PolyvPlayerActivity.PlayMode.portrait, null,
-            ClazzDetailActivity.class, ((AdvBean) activity.advs.get(position)).getCourseUuid(), null);
+            ClazzDetailActivity.class, activity.advs.get(position).getCourseUuid(), null);
     }
 }

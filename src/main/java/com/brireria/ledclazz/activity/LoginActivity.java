@@ -172,7 +172,7 @@ public class LoginActivity extends FitWindowBaseActivity implements LoginView{
 	@Override
 	public void onPushRegistered(int code) {
 		if (code == 1) {
-			Logger.d("友盟推送deviceToken成功保存", new Object[0]);
+			Logger.d("友盟推送deviceToken成功保存");
 		}
 		finish();
 	}

@@ -344,7 +344,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 				}
 			}
 		else {
-			Logger.d("设备未注册到友盟", new Object[0]);
+			Logger.d("设备未注册到友盟");
 		}
 	}
 

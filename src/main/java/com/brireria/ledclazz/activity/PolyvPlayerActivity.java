@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
 import com.brireria.ledclazz.bean.response.CourseDetailInfoRespone;
@@ -175,17 +174,17 @@ public abstract class PolyvPlayerActivity extends FitWindowBaseActivity {
         videoView.setNeedGestureDetector(true);// 打开手势控制
 
         // 视频准备完成事件
-        ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new PreparedListener(this));
+        videoView.setOnPreparedListener(new PreparedListener(this));
         // 预缓存完成播放事件
         videoView.setOnPreloadPlayListener(new PreloadPlayListener(this));
         // 视频信息事件
-        ((PolyvVideoViewListenerEvent) videoView).setOnInfoListener(new InfoListener(this));
+        videoView.setOnInfoListener(new InfoListener(this));
         // 视频状态事件
         videoView.setOnVideoStatusListener(new VideoStatusListener(this));
         // 播放错误事件
         videoView.setOnVideoPlayErrorListener(new VideoPlayErrorListener(this));
         // 错误事件
-        ((PolyvVideoViewListenerEvent) videoView).setOnErrorListener(new VideoErrorListener(this));
+        videoView.setOnErrorListener(new VideoErrorListener(this));
         // 片头广告关闭事件
         videoView.setOnAdvertisementOutListener(new AdvertisementOutListener(this));
         // 片头广告倒计时事件
@@ -349,7 +348,7 @@ public abstract class PolyvPlayerActivity extends FitWindowBaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && ScreenUtil.isLandscape((Context) this) && mediaController != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && ScreenUtil.isLandscape(this) && mediaController != null) {
             mediaController.changeToPortrait();
             return true;
         }
@@ -419,7 +418,7 @@ public abstract class PolyvPlayerActivity extends FitWindowBaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction() != null && intent.getAction().equals("com.rocoo.playVideo")) {
                 String vid = intent.getStringExtra("vid");
-                Logger.d("vid=" + vid, new Object[0]);
+                Logger.d("vid=" + vid);
                 PolyvPlayerActivity.this.firstPause = intent.getBooleanExtra("firstPause", false);
                 boolean isMustFromLocal = intent.getBooleanExtra(MUST_FROM_LOCAL, false);// 是否只从本地获取视频源，不需要网络链接
                 PolyvPlayerActivity.this.isFree = intent.getBooleanExtra("isFree", false);
