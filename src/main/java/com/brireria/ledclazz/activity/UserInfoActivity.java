@@ -155,20 +155,20 @@ public class UserInfoActivity extends FitWindowBaseActivity implements PersonalV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if (resultCode == -1)
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK)
             switch (requestCode) {
                 default:
                     break;
-                // 666 crops the file at photoFile, 888 crops the Uri returned in the intent, and
-                // 999 decodes the cropped image from photoFile.
-                case 666:
+                // The camera's file at photoFile and the album's returned Uri are cropped, and the
+                // cropped image is decoded from photoFile.
+                case cameraRequestCode:
                     cropPhoto(Uri.fromFile(photoFile), photoFile);
                     break;
-                case 888:
+                case albumRequestCode:
                     cropPhoto(intent.getData(), photoFile);
                     break;
-                case 999:
+                case cropRequestCode:
                     try {
                         Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
                         // A file that fails to decode gives null and a toast instead of a blank
