@@ -92,13 +92,13 @@ public class OrderListActivity extends FitWindowBaseActivity implements View.OnC
             OrderListFragment fragment = null;
             switch (position) {
                 case 0:
-                    fragment = OrderListFragment.callPhone(null);
+                    fragment = OrderListFragment.newInstance(null);
                     break;
                 case 1:
-                    fragment = OrderListFragment.callPhone("0");
+                    fragment = OrderListFragment.newInstance("0");
                     break;
                 case 2:
-                    fragment = OrderListFragment.callPhone("1");
+                    fragment = OrderListFragment.newInstance("1");
                     break;
             }
             fragments.add(fragment);

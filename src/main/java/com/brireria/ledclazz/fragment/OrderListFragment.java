@@ -55,7 +55,7 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
     /**
      * Stores the key that every loadOrders request sends.
      */
-    public static OrderListFragment callPhone(String key) {
+    public static OrderListFragment newInstance(String key) {
         OrderListFragment f = new OrderListFragment();
         // Kept in the arguments, so a fragment the system rebuilds still has it.
         Bundle args = new Bundle();
@@ -86,7 +86,7 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
 
         orderAdapter.setListener(new OrderListItemListener(this));
 
-        buildShareWebPage();
+        loadOrders();
 
         // A broadcast with this action reloads the list from page 1 through OrderUpdateReceiver.
         IntentFilter filter = new IntentFilter("com.brireria.update.orderlists");
@@ -100,7 +100,7 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
      * Requests page currentPage of pageSize orders for orderKey. The result comes back through
      * showOrderList.
      */
-    private void buildShareWebPage() {
+    private void loadOrders() {
         orderPresenter.loadOrders(this.orderKey, currentPage, pageSize);
     }
 
@@ -108,14 +108,14 @@ public class OrderListFragment extends BaseFragment implements OrderView, OrderV
     public void onRefresh() {
         // Reset to page 1 so that showOrderList clears the old rows before adding the new ones.
         currentPage = 1;
-        buildShareWebPage();
+        loadOrders();
     }
 
     @Override
     public void onLoadMore() {
         // Incremented before the request, so after the first 10 orders the call asks for page 2.
         currentPage++;
-        buildShareWebPage();
+        loadOrders();
     }
 
     @Override

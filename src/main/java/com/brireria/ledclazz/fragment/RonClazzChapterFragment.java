@@ -84,12 +84,12 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
   }
 
   /**
-   * Drops the current adapter's receiver before requesting again, because shareToQq builds a new
+   * Drops the current adapter's receiver before requesting again, because showChapters builds a new
    * adapter for every detail it shows.
    */
   @Override
   protected void onDetailInfoUpdated() {
-    shareToQzone();
+    releaseChapterReceiver();
     if (courseId != null) {
       presenter.loadCommentsByCourse(courseId);
     }
@@ -104,7 +104,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
    * Rebuilds the chapter list and adapter from courseDetail. Nothing happens while courseDetail is
    * null.
    */
-  public void shareToQq() {
+  public void showChapters() {
     if (courseDetail != null) {
 
       this.chapters.clear();
@@ -180,10 +180,10 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
     super.onDestroy();
 
     // Releases the adapter's receiver when the fragment is destroyed.
-    shareToQzone();
+    releaseChapterReceiver();
   }
 
-  private void shareToQzone() {
+  private void releaseChapterReceiver() {
     if (chapterAdapter != null) {
       // getReceiver supplies the receiver to unregister. Null means there is nothing to release.
       BroadcastReceiver receiver = chapterAdapter.getReceiver();
@@ -198,10 +198,10 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
 
   @Override
   public void showDetail(CourseDetailInfoRespone respone) {
-    // Stored before shareToQq because that method reads this field.
+    // Stored before showChapters because that method reads this field.
     this.courseDetail = respone;
 
-    shareToQq();
+    showChapters();
 
     // Once the list is rebuilt, the first period of the first chapter is sent to the player,
     // paused, at position 0, section 0.
