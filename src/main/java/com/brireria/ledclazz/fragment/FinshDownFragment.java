@@ -63,7 +63,7 @@ public class FinshDownFragment extends BaseFragment {
         adapter.setSelectionListener(new FinishedSelectionCallback(this));
         finishedList.setAdapter(adapter);
         finishedList.setOnItemClickListener(new FinishedItemClickListener(this));
-        deleteButton.setOnClickListener(new FinishedReloadClickListener(this));
+        deleteButton.setOnClickListener(new FinishedDeleteClickListener(this));
         loadFinishedTasks();
         // Registered after the first load has been requested. Later broadcasts run the same
         // loadFinishedTasks.

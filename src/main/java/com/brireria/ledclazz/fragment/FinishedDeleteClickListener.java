@@ -2,10 +2,10 @@ package com.brireria.ledclazz.fragment;
 
 import android.view.View;
 
-class FinishedReloadClickListener implements View.OnClickListener {
+class FinishedDeleteClickListener implements View.OnClickListener {
   final FinshDownFragment owner;
 
-  FinishedReloadClickListener(FinshDownFragment fragment) {
+  FinishedDeleteClickListener(FinshDownFragment fragment) {
     owner = fragment;
   }
 
