@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.brireria.ledclazz.R;
-import com.brireria.ledclazz.adapter.FeedbackAdapter2;
+import com.brireria.ledclazz.adapter.FeedbackQuestionAdapter;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
 
 import app.api.BaseRepository;
@@ -18,7 +18,7 @@ import java.util.List;
 public class HelpFeedbackActivity extends FitWindowBaseActivity implements View.OnClickListener{
 	
 	private ListView questionList;
-	private FeedbackAdapter2 questionAdapter = null;
+	private FeedbackQuestionAdapter questionAdapter = null;
 	
 	private List<Object>  questions = new ArrayList<>();
 
@@ -47,7 +47,7 @@ public class HelpFeedbackActivity extends FitWindowBaseActivity implements View.
 		findViewById(R.id.do_feedback).setOnClickListener(new FeedbackSubmitClickListener(this));
 		
 		questionList = (ListView) findViewById(R.id.normal_question_lists);
-		questionAdapter = new FeedbackAdapter2(this, null);
+		questionAdapter = new FeedbackQuestionAdapter(this, null);
 		questionList.setAdapter(questionAdapter);
 		questionList.setOnItemClickListener(new FeedbackItemClickListener(this));
 	}

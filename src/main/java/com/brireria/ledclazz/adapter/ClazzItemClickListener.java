@@ -12,7 +12,7 @@ class ClazzItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The grid's adapter is ZoneClazzAdapter2, so its items are ZoneClazzBean.
+		// The grid's adapter is ZoneGridAdapter, so its items are ZoneClazzBean.
 		ZoneClazzBean clazz = (ZoneClazzBean)parent.getItemAtPosition(position);
 		
 		// Without a listener the click is ignored.

@@ -28,7 +28,7 @@ public class DownloadAdapter extends BaseImageAdapter {
 	private LayoutInflater inflater;
 	private boolean editMode = false;
 	/**
-	 * This is package-visible so CheckBoxClickListener2 can edit it directly. It holds the same
+	 * This is package-visible so DownloadCheckBoxClickListener can edit it directly. It holds the same
 	 * objects as items and is matched with contains.
 	 */
 	List<DownloadItem> selectedItems = new ArrayList<DownloadItem>();
@@ -144,7 +144,7 @@ public class DownloadAdapter extends BaseImageAdapter {
 			holder.checkBox.setChecked(false);
 		}
 		// A new listener is set on each bind and replaces the old one.
-		holder.checkBox.setOnClickListener(new CheckBoxClickListener2(DownloadAdapter.this));
+		holder.checkBox.setOnClickListener(new DownloadCheckBoxClickListener(DownloadAdapter.this));
 		holder.title.setText(item.getCourseName());
 		this.displayImage(item.getCourseLogo(), holder.cover);
 		
@@ -155,7 +155,7 @@ public class DownloadAdapter extends BaseImageAdapter {
 		void onSelectionChanged(List<DownloadItem> selectedItems);
 	}
 	/**
-	 * This is package-visible so CheckBoxClickListener2 can notify it.
+	 * This is package-visible so DownloadCheckBoxClickListener can notify it.
 	 */
 	SelectionListener listener;
 	public void setSelectionListener(SelectionListener listener){

@@ -74,10 +74,10 @@ public class ZoneAdapter extends BaseAdapter{
 		// binds swap its list; a zone whose list is null shows an empty grid.
 		ListAdapter adapter = holder.clazzGrid.getAdapter();
 		if(adapter==null && zone.getList()!=null){
-			holder.clazzGrid.setAdapter(new ZoneClazzAdapter2(context, zone.getList()));
+			holder.clazzGrid.setAdapter(new ZoneGridAdapter(context, zone.getList()));
 		}else if(adapter!=null){
-			if(adapter instanceof ZoneClazzAdapter2){
-				ZoneClazzAdapter2 clazzAdapter = (ZoneClazzAdapter2)adapter;
+			if(adapter instanceof ZoneGridAdapter){
+				ZoneGridAdapter clazzAdapter = (ZoneGridAdapter)adapter;
 				clazzAdapter.setClazzes(zone.getList());
 			}
 		}

@@ -260,7 +260,7 @@ public class BaseFragment extends Fragment implements BaseView{
 
     protected synchronized void showWarnDialog(){
         if (warnDialog == null)
-            warnDialog = new WarnDialog(getActivity(), new WarnDialogCancelListener2(this));
+            warnDialog = new WarnDialog(getActivity(), new FragmentWarnDialogCancelListener(this));
         if(!warnDialog.isShowing())
             warnDialog.show();
     }

@@ -18,14 +18,14 @@ import java.util.List;
  * <h1>课程列表适配器</h1>
  * 
  */
-public class ZoneClazzAdapter2 extends BaseImageAdapter {
+public class ZoneGridAdapter extends BaseImageAdapter {
 	
 	private Context context2;
 	// 列表数据
 	private List<ZoneClazzBean> clazzes;
 	private LayoutInflater inflater;
 	
-	public ZoneClazzAdapter2(Context context, List<ZoneClazzBean> clazzes){
+	public ZoneGridAdapter(Context context, List<ZoneClazzBean> clazzes){
 		super(context);
 		this.context2 = context;
 		this.clazzes = clazzes;

@@ -6,10 +6,10 @@ import android.widget.CheckBox;
 
 import com.brireria.ledclazz.download.DownloadItem;
 
-class CheckBoxClickListener2 implements View.OnClickListener{
+class DownloadCheckBoxClickListener implements View.OnClickListener{
 	final DownloadAdapter adapter;
 	
-    CheckBoxClickListener2(DownloadAdapter adapter) {
+    DownloadCheckBoxClickListener(DownloadAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -11,13 +11,13 @@ import com.brireria.ledclazz.R;
 
 import java.util.List;
 
-public class FeedbackAdapter2 extends BaseAdapter {
+public class FeedbackQuestionAdapter extends BaseAdapter {
 	private Context context;
 	// 列表数据
 	private List<Object> items;
 	private LayoutInflater inflater;
 
-	public FeedbackAdapter2(Context context, List<Object> items) {
+	public FeedbackQuestionAdapter(Context context, List<Object> items) {
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);

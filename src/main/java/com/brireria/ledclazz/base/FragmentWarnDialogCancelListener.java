@@ -2,9 +2,9 @@ package com.brireria.ledclazz.base;
 
 import com.brireria.ledclazz.widget.dialog.WarnDialog;
 
-class WarnDialogCancelListener2 implements WarnDialog.WarnDialogListener {
+class FragmentWarnDialogCancelListener implements WarnDialog.WarnDialogListener {
     final BaseFragment fragment;
-    WarnDialogCancelListener2(BaseFragment baseFragment) {
+    FragmentWarnDialogCancelListener(BaseFragment baseFragment) {
         fragment=baseFragment;
     }
 
