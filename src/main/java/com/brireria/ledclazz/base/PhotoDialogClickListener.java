@@ -18,19 +18,19 @@ class PhotoDialogClickListener implements android.view.View.OnClickListener{
         switch (v.getId()){
             // Only cancel drops the dialog reference. The other actions just dismiss it.
             case R.id.dialog_cancle:
-                ((BaseActivity) activity).diyDialog.dismiss();
-                ((BaseActivity) activity).diyDialog = null;
+                activity.diyDialog.dismiss();
+                activity.diyDialog = null;
                 break;
             case R.id.take_photo:
-                ((BaseActivity) activity).diyDialog.dismiss();
+                activity.diyDialog.dismiss();
                 activity.takePhoto();
                 break;
             case R.id.selected_from_album:
-                ((BaseActivity)activity).diyDialog.dismiss();
+                activity.diyDialog.dismiss();
                 activity.pickPhotoFromAlbum();
                 break;
             case R.id.savePicBtn:
-                ((BaseActivity) activity).diyDialog.dismiss();
+                activity.diyDialog.dismiss();
             default:
                 break;
         }

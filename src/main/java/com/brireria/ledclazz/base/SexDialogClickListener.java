@@ -21,19 +21,19 @@ class SexDialogClickListener implements android.view.View.OnClickListener {
         switch (v.getId()){
             // Cancel dismisses and clears the dialog without calling the listener.
             case R.id.dialog_cancle:
-                ((BaseActivity) activity).diyDialog.dismiss();
-                ((BaseActivity) activity).diyDialog = null;
+                activity.diyDialog.dismiss();
+                activity.diyDialog = null;
                 break;
             case R.id.man:
-                ((BaseActivity) activity).diyDialog.dismiss();
+                activity.diyDialog.dismiss();
                 listener.onSexSelected("男");
                 break;
             case R.id.woman:
-                ((BaseActivity)activity).diyDialog.dismiss();
+                activity.diyDialog.dismiss();
                 listener.onSexSelected("女");
                 break;
             case R.id.permiss:
-                ((BaseActivity)activity).diyDialog.dismiss();
+                activity.diyDialog.dismiss();
                 listener.onSexSelected("保密");
                 break;
             default:
