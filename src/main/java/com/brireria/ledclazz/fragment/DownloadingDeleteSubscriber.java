@@ -34,7 +34,7 @@ class DownloadingDeleteSubscriber extends Subscriber {
     if (!isUnsubscribed()) {
       unsubscribe();
     }
-    com.orhanobut.logger.Logger.d("删除错误" + e.getMessage(), new Object[0]);
+    com.orhanobut.logger.Logger.d("删除错误" + e.getMessage());
     // The dialog is not dismissed here. Instead, owner.refreshTask is scheduled 500 ms later.
     this.owner.handler.postDelayed(this.owner.refreshTask, 500);
   }
@@ -46,6 +46,6 @@ class DownloadingDeleteSubscriber extends Subscriber {
   }
 
   public void onDownloaderReceived(PolyvDownloader downloader) {
-    com.orhanobut.logger.Logger.d("完成啦啦", new Object[0]);
+    com.orhanobut.logger.Logger.d("完成啦啦");
   }
 }

@@ -25,7 +25,7 @@ class FinishedDeleteSubscriber extends Subscriber {
     if (this.owner.deleteDialog != null && this.owner.deleteDialog.isShowing()) {
       this.owner.deleteDialog.dismiss();
     }
-    com.orhanobut.logger.Logger.d("删除完成", new Object[0]);
+    com.orhanobut.logger.Logger.d("删除完成");
     if (!isUnsubscribed()) {
       unsubscribe();
     }
@@ -34,7 +34,7 @@ class FinishedDeleteSubscriber extends Subscriber {
 
   @Override
   public void onError(Throwable e) {
-    com.orhanobut.logger.Logger.d("删除onError", new Object[0]);
+    com.orhanobut.logger.Logger.d("删除onError");
     if (!isUnsubscribed()) {
       unsubscribe();
     }
@@ -49,6 +49,6 @@ class FinishedDeleteSubscriber extends Subscriber {
   }
 
   public void onDownloaderReceived(PolyvDownloader downloader) {
-    com.orhanobut.logger.Logger.d("删除onNext", new Object[0]);
+    com.orhanobut.logger.Logger.d("删除onNext");
   }
 }
