@@ -211,7 +211,7 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
 
         // Below API 19 this uses ACTION_GET_CONTENT. From 19 on it uses ACTION_PICK on the media
         // store images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -371,9 +371,9 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
 
     protected void exitImmersiveMode(){
         // API 12–18 and API 19+ get different flags. API 11 and below leave visibility unchanged.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(8);
-        } else if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
