@@ -38,9 +38,9 @@ public class CacheClazzAdapter extends BaseAdapter {
      * Leaving edit mode empties the selection. There is no notifyDataSetChanged here, so the
      * caller must refresh the rows for the checkboxes to hide.
      */
-    public void setEditMode(boolean b) {
-        this.editMode = b;
-        if (!b&&selected.size()>0){
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        if (!editMode&&selected.size()>0){
             selected.clear();
         }
     }
@@ -49,9 +49,9 @@ public class CacheClazzAdapter extends BaseAdapter {
      * Replaces the selection with all items or with none, redraws, and passes the live selected
      * list to the listener.
      */
-    public void selectAll(boolean b) {
+    public void selectAll(boolean isChecked) {
         selected.clear();
-        if (b) {
+        if (isChecked) {
             selected.addAll(items);
         }
         notifyDataSetChanged();

@@ -49,7 +49,7 @@ public class FeedbackAdapter extends BaseAdapter {
      * Only the state text colour is set per bind; title and time keep what the inflated layout
      * holds.
      */
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         FeedbackViewHolder holder;
         if (convertView == null) {
             holder = new FeedbackViewHolder();

@@ -50,7 +50,7 @@ public class HomePageBannerPageAdaper extends RecyclingPagerAdapter {
 	}
 	
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup container) {
 		ImageHolder holder;
         // A recycled page keeps its ImageHolder in the tag, so the lookup runs only once per
         // inflated page.
@@ -62,8 +62,8 @@ public class HomePageBannerPageAdaper extends RecyclingPagerAdapter {
         } else {  
             holder =  (ImageHolder)convertView.getTag();  
         }
-		// arg0 indexes advList directly and must stay below getCount().
-		loadImage(advList.get(arg0).getAdvImg(), holder.image);
+		// position indexes advList directly and must stay below getCount().
+		loadImage(advList.get(position).getAdvImg(), holder.image);
 		return convertView;
 	}
 	

@@ -69,13 +69,13 @@ public class LocalVideoAdapter extends BaseAdapter {
 		}else{
 			videoHolder = (LocalVideoHolder) convertView.getTag();
 		}
-		DownloadItem index = getDownload(position);
-		videoHolder.title.setText(index.getTitle());
+		DownloadItem item = getDownload(position);
+		videoHolder.title.setText(item.getTitle());
 		// Bytes are divided by 1024 twice to give megabytes, e.g. 5242880 becomes "5.0MB".
-		videoHolder.fileSize.setText(Double.valueOf(index.getFilesize()/1024L/1024L) + "MB" );
+		videoHolder.fileSize.setText(Double.valueOf(item.getFilesize()/1024L/1024L) + "MB" );
         // A new listener is made on each bind with this row's item, so a recycled row opens the
         // video it now shows.
-        View.OnClickListener clickListener = new PlayVideoClickListener(this, index, videoHolder);
+        View.OnClickListener clickListener = new PlayVideoClickListener(this, item, videoHolder);
         // 为view添加事件
         convertView.setOnClickListener(clickListener);
 		return convertView;

@@ -55,7 +55,7 @@ public class MsgAdapter extends BaseAdapter {
      * recycled rows keep the previous row's state.
      */
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MsgViewHolder holder;
         if (convertView == null) {
             holder = new MsgViewHolder();

@@ -52,7 +52,7 @@ public class MyClazzAdapter extends BaseImageAdapter {
      * Rows are recycled: the holder stored in the tag is reused, and every field is rebound on
      * each call.
      */
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MyClazzViewHolder holder;
         if (convertView == null) {
             holder = new MyClazzViewHolder();

@@ -23,11 +23,11 @@ public class OrderAdapter extends BaseImageAdapter {
     private List<OrderBean> orders;
 
 
-    public OrderAdapter(Context context, List<OrderBean> artilces) {
+    public OrderAdapter(Context context, List<OrderBean> orders) {
         super(context);
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        this.orders = artilces;
+        this.orders = orders;
     }
 
     /**
@@ -50,7 +50,7 @@ public class OrderAdapter extends BaseImageAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         OrderViewHolder holder;
         // The holder is created once per inflated row and kept in its tag for later binds.
         if (convertView == null) {

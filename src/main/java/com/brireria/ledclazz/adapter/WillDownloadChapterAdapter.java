@@ -199,16 +199,16 @@ public class WillDownloadChapterAdapter extends SectionedRecyclerViewAdapter<Ron
 	 * Linear scan for each call. Each DownloadItem vid needs to be non-null for equals.
 	 */
 	private boolean isDownloaded(String vid){
-		boolean b = false;
+		boolean downloaded = false;
 		if(downloadList != null){
 			for(DownloadItem item : downloadList){
 				if(item.getVid().equals(vid)){
-					b = true;
+					downloaded = true;
 					break;
 				}
 			}
 		}
-		return b;
+		return downloaded;
 	}
 	
 	private void showToast(String message){

@@ -15,23 +15,23 @@ import java.util.List;
 class DownloadOnSubscribe implements Observable.OnSubscribe {
     final PolyVBaseFragment fragment;
     final List chapters;
-    DownloadOnSubscribe(PolyVBaseFragment polyVBaseFragment, List list2) {
+    DownloadOnSubscribe(PolyVBaseFragment polyVBaseFragment, List chapterList) {
         fragment=polyVBaseFragment;
-        chapters=list2;
+        chapters=chapterList;
     }
     @Override
     public void call(Object t) {
-        Subscriber<? super LinkedList<DownloadItem>> r = (Subscriber<? super LinkedList<DownloadItem>>) t;
-        fetchDownloads(r);
+        Subscriber<? super LinkedList<DownloadItem>> subscriber = (Subscriber<? super LinkedList<DownloadItem>>) t;
+        fetchDownloads(subscriber);
     }
 
-    public void fetchDownloads(Subscriber<? super LinkedList<DownloadItem>> r) {
+    public void fetchDownloads(Subscriber<? super LinkedList<DownloadItem>> subscriber) {
         // A null list emits nothing, not even completion. An empty list throws on get(0).
         if (chapters != null) {
-            r.onNext(fragment.downloadManager.getCourseItems(
+            subscriber.onNext(fragment.downloadManager.getCourseItems(
                     ((CourseChapterBean) chapters.get(0))
                             .getCourseUuid()));
-            r.onCompleted();
+            subscriber.onCompleted();
         }
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 class MustUpdateClickListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
     final boolean mustUpdate;
-    MustUpdateClickListener(BaseActivity baseActivity, boolean z) {
+    MustUpdateClickListener(BaseActivity baseActivity, boolean forceUpdate) {
         activity=baseActivity;
-        mustUpdate=z;
+        mustUpdate=forceUpdate;
     }
 
     @Override

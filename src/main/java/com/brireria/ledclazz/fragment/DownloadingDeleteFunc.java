@@ -14,8 +14,8 @@ class DownloadingDeleteFunc implements Func1 {
   }
 
   @Override
-  public Object call(Object iTem) {
-    return deleteDownload((DownloadItem) iTem);
+  public Object call(Object item) {
+    return deleteDownload((DownloadItem) item);
   }
 
   /**

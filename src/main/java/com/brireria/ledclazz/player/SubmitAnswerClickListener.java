@@ -25,7 +25,7 @@ class SubmitAnswerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An answer count of zero makes the click do nothing.
         if (this.view.answerCount != 0) {
-            List<Integer> arrayList = new ArrayList<>();
+            List<Integer> answers = new ArrayList<>();
             // more than one correct answer uses check boxes, otherwise radio buttons
             if (this.view.answerCount > 1) {
                 // The index counts every box, checked or not. With three boxes and boxes 0 and 2
@@ -34,7 +34,7 @@ class SubmitAnswerClickListener implements View.OnClickListener {
                 Iterator it = this.view.checkBoxes.iterator();
                 while (it.hasNext()) {
                     if (((CheckBox) it.next()).isChecked()) {
-                        arrayList.add(Integer.valueOf(i));
+                        answers.add(i);
                     }
                     i++;
                 }
@@ -43,14 +43,14 @@ class SubmitAnswerClickListener implements View.OnClickListener {
                 Iterator it = this.view.radioButtons.iterator();
                 while (it.hasNext()) {
                     if (((RadioButton) it.next()).isChecked()) {
-                        arrayList.add(Integer.valueOf(i));
+                        answers.add(i);
                     }
                     i++;
                 }
             }
             // With nothing selected, a notice dialog (what = 1) asks the user to pick one, and
             // nothing is submitted.
-            if (arrayList.size() == 0) {
+            if (answers.size() == 0) {
                 Message message = new Message();
                 message.what = 1;
                 Bundle bundle = new Bundle();
@@ -59,7 +59,7 @@ class SubmitAnswerClickListener implements View.OnClickListener {
                 this.view.handler.sendMessage(message);
                 return;
             }
-            this.view.presenter.answerQuestion(arrayList);
+            this.view.presenter.answerQuestion(answers);
             // Posted so the view refreshes after answerQuestion has run.
             this.view.handler.post(new SubmitAnswerRunnable(this));
         }

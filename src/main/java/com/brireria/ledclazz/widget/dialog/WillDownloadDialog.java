@@ -24,14 +24,14 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class WillDownloadDialog extends Dialog {
-    int statusBarHeight1 = -1;
+    int statusBarHeight = -1;
     public WillDownloadChapterAdapter willDownloadAdapter = null;
     List<ChapterItem> willDownloads = null;
     boolean isPay = false;
 
     public WillDownloadDialog(Context context, boolean isPay, List<CourseChapterBean> courseChapters, LinkedList<DownloadItem> willDownload,WillDownLoadDialogActionListener willDownLoadDialogActionListener) {
         super(context, R.style.diy_dialog);
-        statusBarHeight1 = 50;
+        statusBarHeight = 50;
         // isPay must be set before initDialog runs, because initView hands it to the adapter and
         // the click handlers read it.
         this.isPay = isPay;
