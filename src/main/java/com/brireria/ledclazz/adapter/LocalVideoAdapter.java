@@ -18,7 +18,7 @@ public class LocalVideoAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	Context context = null;
 
-	TextView emptyView = null;
+	TextView playingTitle = null;
 
 	public LocalVideoAdapter(Context context, List<DownloadItem> downloads) {
 		super();

@@ -27,12 +27,12 @@ class PlayVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Receivers match on this exact action string and read the video id from the "vid" extra.
         owner.context.sendBroadcast(new Intent("com.rocoo.playVideo").putExtra("vid", bean.getVid()).putExtra("isMustFromLocal", true));
-        // emptyView holds the previously highlighted title, reset to grey so only one title stays
+        // playingTitle holds the previously highlighted title, reset to grey so only one title stays
         // red.
-        if (owner.emptyView != null) {
-            owner.emptyView.setTextColor(Color.parseColor("#666666"));
+        if (owner.playingTitle != null) {
+            owner.playingTitle.setTextColor(Color.parseColor("#666666"));
         }
         holder.title.setTextColor(Color.parseColor("#f0484b"));
-        owner.emptyView = holder.title;
+        owner.playingTitle = holder.title;
     }
 }

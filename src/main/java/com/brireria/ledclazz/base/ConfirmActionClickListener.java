@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class ConfirmActionClickListener implements DialogInterface.OnClickListener {
     final BaseFragment fragment;
-    final String message;
-    ConfirmActionClickListener(BaseFragment baseFragment, String msg) {
+    final String number;
+    ConfirmActionClickListener(BaseFragment baseFragment, String number) {
         fragment=baseFragment;
-        message=msg;
+        this.number=number;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // callPhone runs before dismiss, while the dialog is still on screen.
-        BaseFragment.invokeCallPhone(fragment, message);
+        BaseFragment.invokeCallPhone(fragment, number);
         dialog.dismiss();
     }
 }

@@ -179,39 +179,39 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
     }
 
     @Override
-    public void showComment(CommentRespone resultMap) {
-        commentResponse = resultMap;
+    public void showComment(CommentRespone response) {
+        commentResponse = response;
         // Items of page 1 replace the list. Items of later pages are added after the rows already
         // shown.
         if (page == 1) {
             refreshLayout.finishPullRefresh();
             comments.clear();
-            if (resultMap != null) {
-                if (resultMap.getList() != null) {
-                    comments.addAll(resultMap.getList());
+            if (response != null) {
+                if (response.getList() != null) {
+                    comments.addAll(response.getList());
                     adapter.notifyDataSetChanged();
                 }
             }
         } else {
             refreshLayout.finishPullLoad();
-            if (resultMap != null && resultMap.getList() != null) {
-                comments.addAll(resultMap.getList());
+            if (response != null && response.getList() != null) {
+                comments.addAll(response.getList());
                 adapter.notifyDataSetChanged();
             }
         }
         // A null response leaves the count as it is. A total of zero or less hides the count. Totals
         // above 10000 are shortened by AppUtils.formatCount, and 10000 itself is shown as it is.
-        if (resultMap == null) {
+        if (response == null) {
             return;
         }
-        if (resultMap.getTotalCount() <= 0) {
+        if (response.getTotalCount() <= 0) {
             evaluationCountView.setVisibility(View.GONE);
         } else {
             evaluationCountView.setVisibility(View.VISIBLE);
-            if (resultMap.getTotalCount() > 10000) {
-                evaluationCountView.setText("(" + AppUtils.formatCount(resultMap.getTotalCount()) + ")");
+            if (response.getTotalCount() > 10000) {
+                evaluationCountView.setText("(" + AppUtils.formatCount(response.getTotalCount()) + ")");
             } else {
-                evaluationCountView.setText("(" + resultMap.getTotalCount() + ")");
+                evaluationCountView.setText("(" + response.getTotalCount() + ")");
             }
         }
     }

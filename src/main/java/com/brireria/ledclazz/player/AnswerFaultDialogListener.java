@@ -12,8 +12,8 @@ class AnswerFaultDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        // Runs after the dismiss, so the presenter reacts to the wrong answer once the dialog is
+        // Runs after the dismiss, so the player reacts to the wrong answer once the dialog is
         // gone.
-        this.handler.view.presenter.answerQuestionFault();
+        this.handler.view.videoView.answerQuestionFault();
     }
 }

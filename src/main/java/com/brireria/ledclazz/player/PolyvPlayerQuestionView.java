@@ -15,13 +15,13 @@ import java.util.List;
 
 /**
  * In-video question panel: the options of the question (check boxes when it has more than one
- * right answer, radio buttons otherwise), answered or skipped through the player (presenter).
+ * right answer, radio buttons otherwise), answered or skipped through the player (videoView).
  * Nothing creates it yet: the player's question listener ignores questions.
  */
 public class PolyvPlayerQuestionView extends LinearLayout {
     final Context activity;
     final Handler handler;
-    PolyvVideoView presenter;
+    PolyvVideoView videoView;
     int answerCount;
     final List<CheckBox> checkBoxes = new ArrayList<>();
     final List<RadioButton> radioButtons = new ArrayList<>();

@@ -11,9 +11,9 @@ class SkipQuestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.view.presenter.skipQuestion();
+        this.view.videoView.skipQuestion();
         // The refresh is posted rather than called, so it runs after this click returns and after
-        // the presenter has skipped.
+        // the player has skipped.
         this.view.handler.post(new SkipQuestionRunnable(this));
     }
 }

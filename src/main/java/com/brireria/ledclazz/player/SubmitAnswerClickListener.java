@@ -59,7 +59,7 @@ class SubmitAnswerClickListener implements View.OnClickListener {
                 this.view.handler.sendMessage(message);
                 return;
             }
-            this.view.presenter.answerQuestion(answers);
+            this.view.videoView.answerQuestion(answers);
             // Posted so the view refreshes after answerQuestion has run.
             this.view.handler.post(new SubmitAnswerRunnable(this));
         }
