@@ -86,8 +86,8 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
         activity.startApkDownload(target, url);
     }
 
-    static void invokeBindZoneTags(BaseActivity activity) {
-        activity.bindZoneTags();
+    static void invokeStartLoginActivity(BaseActivity activity) {
+        activity.startLoginActivity();
     }
 
     /**
@@ -391,7 +391,7 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
             // Only this exact error text opens the expired-token dialog instead of a toast. Null
             // errors are ignored.
             if (error.equals("回话过期"))
-                loadUserInfo();
+                showExpiredDialog();
             else
                 showToast(error);
         }
@@ -407,20 +407,20 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
         dismissWaitingDialog();
     }
 
-    private void loadUserInfo() {
+    private void showExpiredDialog() {
         // Built once and reused. It is not cancelable, so only the positive button closes it.
         if (expiredDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("访问受限")
                     .setMessage("token过期，请重新登陆")
-                    .setPositiveButton("确定", new ForceUpdateDismissListener(this))
+                    .setPositiveButton("确定", new ExpiredDialogClickListener(this))
                     .setCancelable(false);
             expiredDialog = builder.create();
         }
         expiredDialog.show();
     }
 
-    private void bindZoneTags() {
+    private void startLoginActivity() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
     }

@@ -2,9 +2,9 @@ package com.brireria.ledclazz.base;
 
 import android.content.DialogInterface;
 
-class ForceUpdateDismissListener implements DialogInterface.OnClickListener {
+class ExpiredDialogClickListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
-    ForceUpdateDismissListener(BaseActivity baseActivity) {
+    ExpiredDialogClickListener(BaseActivity baseActivity) {
         activity=baseActivity;
     }
     @Override
@@ -17,6 +17,6 @@ class ForceUpdateDismissListener implements DialogInterface.OnClickListener {
             activity.expiredDialog.dismiss();
             activity.expiredDialog = null;
         }
-        BaseActivity.invokeBindZoneTags(activity);
+        BaseActivity.invokeStartLoginActivity(activity);
     }
 }
