@@ -20,14 +20,13 @@ import java.util.List;
  */
 public class ZoneGridAdapter extends BaseImageAdapter {
 	
-	private Context context2;
 	// 列表数据
 	private List<ZoneClazzBean> clazzes;
 	private LayoutInflater inflater;
 	
 	public ZoneGridAdapter(Context context, List<ZoneClazzBean> clazzes){
 		super(context);
-		this.context2 = context;
+		this.context = context;
 		this.clazzes = clazzes;
 		inflater = LayoutInflater.from(context);
 	}
