@@ -44,17 +44,17 @@ public class DIYDialog extends Dialog {
 		window.setGravity(gravity);
 		window.setWindowAnimations(anim);
 		
-		WindowManager.LayoutParams windowManager = window.getAttributes();
-		windowManager.x = 0;
-		windowManager.y = 0;
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.x = 0;
+		params.y = 0;
 		// Width is the full screen width in pixels, read once here.
-		windowManager.width = context.getResources().getDisplayMetrics().widthPixels;
+		params.width = context.getResources().getDisplayMetrics().widthPixels;
 		// measure(0, 0) passes UNSPECIFIED specs, so the height is the layout's natural content
 		// height. The view has not been laid out yet and would otherwise report 0.
 		layout.measure(0, 0);
-		windowManager.height = layout.getMeasuredHeight();
-		windowManager.alpha = 9f;
-		window.setAttributes(windowManager);
+		params.height = layout.getMeasuredHeight();
+		params.alpha = 9f;
+		window.setAttributes(params);
 
 
 		//使用监听器给所有子view设置监听器

@@ -43,17 +43,17 @@ public class MyShareDialog extends Dialog {
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.dialogAnimationStyle);
 		
-		WindowManager.LayoutParams windowManager = window.getAttributes();
-		windowManager.x = 0;
-		windowManager.y = 0;
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.x = 0;
+		params.y = 0;
 		// Full screen width in pixels, read once here.
-		windowManager.width = context.getResources().getDisplayMetrics().widthPixels;
+		params.width = context.getResources().getDisplayMetrics().widthPixels;
 		// measure(0, 0) uses UNSPECIFIED specs, which gives the content's natural height before
 		// layout.
 		layout.measure(0, 0);
-		windowManager.height = layout.getMeasuredHeight();
-		windowManager.alpha = 9f;
-		window.setAttributes(windowManager);
+		params.height = layout.getMeasuredHeight();
+		params.alpha = 9f;
+		window.setAttributes(params);
 
 		// Hides navigation now and keeps rehiding it whenever the system shows it again.
 		changeUI_HIDE_NAVIGATION(this);
