@@ -86,8 +86,8 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
         activity.startApkDownload(target, url);
     }
 
-    static void invokeBindZoneTags(BaseActivity activity) {
-        activity.bindZoneTags();
+    static void invokeStartLoginActivity(BaseActivity activity) {
+        activity.startLoginActivity();
     }
 
     /**
@@ -211,7 +211,7 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
 
         // Below API 19 this uses ACTION_GET_CONTENT. From 19 on it uses ACTION_PICK on the media
         // store images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -371,9 +371,9 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
 
     protected void exitImmersiveMode(){
         // API 12–18 and API 19+ get different flags. API 11 and below leave visibility unchanged.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(8);
-        } else if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -391,7 +391,7 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
             // Only this exact error text opens the expired-token dialog instead of a toast. Null
             // errors are ignored.
             if (error.equals("回话过期"))
-                loadUserInfo();
+                showExpiredDialog();
             else
                 showToast(error);
         }
@@ -407,20 +407,20 @@ public abstract class BaseActivity<V,T extends BaseRepository<V>> extends AppCom
         dismissWaitingDialog();
     }
 
-    private void loadUserInfo() {
+    private void showExpiredDialog() {
         // Built once and reused. It is not cancelable, so only the positive button closes it.
         if (expiredDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("访问受限")
                     .setMessage("token过期，请重新登陆")
-                    .setPositiveButton("确定", new ForceUpdateDismissListener(this))
+                    .setPositiveButton("确定", new ExpiredDialogClickListener(this))
                     .setCancelable(false);
             expiredDialog = builder.create();
         }
         expiredDialog.show();
     }
 
-    private void bindZoneTags() {
+    private void startLoginActivity() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
     }

@@ -24,14 +24,14 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class WillDownloadDialog extends Dialog {
-    int statusBarHeight1 = -1;
+    int statusBarHeight = -1;
     public WillDownloadChapterAdapter willDownloadAdapter = null;
     List<ChapterItem> willDownloads = null;
     boolean isPay = false;
 
     public WillDownloadDialog(Context context, boolean isPay, List<CourseChapterBean> courseChapters, LinkedList<DownloadItem> willDownload,WillDownLoadDialogActionListener willDownLoadDialogActionListener) {
         super(context, R.style.diy_dialog);
-        statusBarHeight1 = 50;
+        statusBarHeight = 50;
         // isPay must be set before initDialog runs, because initView hands it to the adapter and
         // the click handlers read it.
         this.isPay = isPay;
@@ -162,10 +162,10 @@ public class WillDownloadDialog extends Dialog {
     private void changeUI_HIDE_NAVIGATION(Dialog dialog) {
         // From API 19 the navigation bar is hidden in sticky immersive mode, so a swipe shows it
         // only briefly. API 11 and below get no change.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
