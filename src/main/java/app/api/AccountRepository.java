@@ -21,14 +21,14 @@ public class AccountRepository extends BaseRepository {
         req.username = name;
         req.password = psw;
         req.timestamp = ts;
-        this.api.login2(req);
+        this.api.login(req);
     }
 
     public void init() {
     }
 
     public void sendSmsCode(String mobile) {
-        this.api.sendCode2(mobile);
+        this.api.sendCode(mobile);
     }
 
     public void changePassword(String mobile, String newPsw) {
@@ -36,13 +36,13 @@ public class AccountRepository extends BaseRepository {
     }
 
     public void register(String mobile, String email, String password) {
-        this.api.register2(mobile, email, password);
+        this.api.register(mobile, email, password);
     }
 
     public void registerDevice() {
         DeviceInfoRequest req = new DeviceInfoRequest();
         req.deviceToken = AppPrefs.getInstance().getDeviceToken();
         req.brireriaNo = AppPrefs.getInstance().getBrireriaNo();
-        this.api.saveDeviceInfo2(req);
+        this.api.saveDeviceInfo(req);
     }
 }

@@ -26,7 +26,7 @@ public class CommentRepository extends BaseRepository {
 		r.courseUuid = aCourseUuid;
 		r.periodUuid = aPeriodUuid;
 		r.brireriaNo = aBrireriaNo;
-		this.api.getPermissCode2(r);
+		this.api.getPermissCode(r);
 	}
 
 

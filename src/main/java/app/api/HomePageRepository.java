@@ -20,6 +20,6 @@ public class HomePageRepository extends BaseRepository {
 		r.pageCurrent = aPageNum;
 		r.pageSize = aPageSize;
 		r.zoneId = aZoneId;
-		this.api.getHomePage2(r);
+		this.api.getHomePage(r);
 	}
 }

@@ -20,11 +20,11 @@ public class MessageRepository extends BaseRepository {
 		r.pageCurrent = aPageNum;
 		r.pageSize = aPageSize;
 		r.brireriaNo = AppPrefs.getInstance().getBrireriaNo();
-		this.api.getMsgList2(r);
+		this.api.getMsgList(r);
 	}
 
 
 	public void markMessageRead(int aId) {
-		this.api.getMsgDetail2(aId);
+		this.api.getMsgDetail(aId);
 	}
 }

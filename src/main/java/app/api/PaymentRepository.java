@@ -32,7 +32,7 @@ public class PaymentRepository extends BaseRepository {
 		r.brireriaPrice = aPrice;
 		r.tradeType = 0;
 		r.brireriaNo = AppPrefs.getInstance().getBrireriaNo();
-		this.api.commitOrder2(r);
+		this.api.commitOrder(r);
 	}
 
 
@@ -47,7 +47,7 @@ public class PaymentRepository extends BaseRepository {
 	public void closeOrder(String aOrderNo) {
 		CloseOrderRequest req = new CloseOrderRequest();
 		req.orderNo = aOrderNo;
-		this.api.closeOrder2(req);
+		this.api.closeOrder(req);
 	}
 
 

@@ -9,7 +9,7 @@ import com.brireria.ledclazz.bean.request.CoursePermissCodeRequest;
 public interface CourseApi {
     
     void getComment(CommentRequest req);
-	void getPermissCode2(CoursePermissCodeRequest req);
+	void getPermissCode(CoursePermissCodeRequest req);
 	void getCourseDetail(String courseId);
 	
 }

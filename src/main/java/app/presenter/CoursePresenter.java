@@ -39,7 +39,7 @@ public class CoursePresenter extends BasePresenter implements
 	}
 
 	@Override
-	public void getPermissCode2(CoursePermissCodeRequest req) {
+	public void getPermissCode(CoursePermissCodeRequest req) {
 		Subscriber<String>subscriber = new SubscriberExtra<String>(new PermissCodeListener(this));
 		subscribe(HttpService.getInstance().getApiService().getPermissCode(req).map(this), subscriber);
 		

@@ -6,5 +6,5 @@ import com.brireria.ledclazz.bean.request.HomePageRequest;
  * A single home page request. Its result reaches HomePageView through HomePageListener.
  */
 public interface HomePageApi {
-	void getHomePage2(HomePageRequest req);
+	void getHomePage(HomePageRequest req);
 }

@@ -20,7 +20,7 @@ public class HomePagePresenter extends BasePresenter implements HomePageApi{
 	}
 
 	@Override
-	public void getHomePage2(HomePageRequest req) {
+	public void getHomePage(HomePageRequest req) {
 		subscribe(HttpService.getInstance().getApiService().getHomePage(req).map(this), new SubscriberExtra<>(new HomePageListener(this)));
 	}
 

@@ -7,16 +7,16 @@ import com.brireria.ledclazz.bean.request.LoginRequest;
  * Account requests. Results reach the LoginView.
  */
 public interface LoginPresenter {
-	void login2(LoginRequest req);
+	void login(LoginRequest req);
 
-	void sendCode2(String mobile);
+	void sendCode(String mobile);
 
 	/**
 	 * Sets a new password for the mobile whose sms code the screen has checked.
 	 */
 	void verifyCode(String mobile, String password);
 
-	void saveDeviceInfo2(DeviceInfoRequest req);
+	void saveDeviceInfo(DeviceInfoRequest req);
 
-	void register2(String mobile, String email, String password);
+	void register(String mobile, String email, String password);
 }

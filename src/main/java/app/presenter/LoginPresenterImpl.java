@@ -22,7 +22,7 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
 	}
 
 	@Override
-	public void login2(LoginRequest req) {
+	public void login(LoginRequest req) {
 		subscribe(HttpService.getInstance().getApiService().login(req).map(this),
 				new SubscriberExtra<>(new ViewListener<LoginResponse>(this) {
 					@Override
@@ -37,7 +37,7 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
 	 * (its errMsg is shown) is not passed on.
 	 */
 	@Override
-	public void sendCode2(String mobile) {
+	public void sendCode(String mobile) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("mobile", mobile);
 		subscribe(HttpService.getInstance().getApiService().sendCode(param).map(this),
@@ -69,7 +69,7 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
 	 * The server answers 1 once the device token is stored; a reply without data counts as 0.
 	 */
 	@Override
-	public void saveDeviceInfo2(DeviceInfoRequest req) {
+	public void saveDeviceInfo(DeviceInfoRequest req) {
 		subscribe(HttpService.getInstance().getApiService().saveDeviceInfo(req).map(this),
 				new SubscriberExtra<>(new ViewListener<Integer>(this) {
 					@Override
@@ -80,7 +80,7 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
 	}
 
 	@Override
-	public void register2(String mobile, String email, String password) {
+	public void register(String mobile, String email, String password) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("mobile", mobile);
 		param.put("email", email);

@@ -3,10 +3,10 @@ package app.presenter;
 import com.brireria.ledclazz.bean.request.MsgListRequest;
 
 public interface MsgApi {
-	void getMsgList2(MsgListRequest reqeust);
+	void getMsgList(MsgListRequest request);
 	
 	/**
 	 * The id is sent as msgId, together with the stored brireriaNo.
 	 */
-	void getMsgDetail2(int id);
+	void getMsgDetail(int id);
 }

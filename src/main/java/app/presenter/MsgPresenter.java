@@ -25,13 +25,13 @@ public class MsgPresenter extends BasePresenter implements MsgApi {
 	
 	
 	@Override
-	public void getMsgList2(MsgListRequest reqeust) {
+	public void getMsgList(MsgListRequest request) {
 		Subscriber<MsgListRespone>listener = new SubscriberExtra<>(new MsgListListener(this));
-		subscribe(HttpService.getInstance().getApiService().getMsgList(reqeust).map(this), listener);
+		subscribe(HttpService.getInstance().getApiService().getMsgList(request).map(this), listener);
 	}
 
 	@Override
-	public void getMsgDetail2(int msgId) {
+	public void getMsgDetail(int msgId) {
 		HashMap<String, Object>param = new HashMap<>();
 		param.put("msgId", msgId);
 		// brireriaNo is put even when null, so this key is always present in the map.

@@ -8,11 +8,11 @@ import com.brireria.ledclazz.bean.request.PayOrderRequest;
  * Order lifecycle actions: commit, query by tnMun, pay and close. Each takes its request as given.
  */
 public interface OrderActionApi {
-	void commitOrder2(CommitOrderRequest request);
+	void commitOrder(CommitOrderRequest request);
 	
     void queryOrder(String tnMun);
 	
 	void payOrder(PayOrderRequest request);
 	
-	void closeOrder2(CloseOrderRequest request);
+	void closeOrder(CloseOrderRequest request);
 }

@@ -22,7 +22,7 @@ public class OrderPresenterImpl extends BasePresenter implements OrderActionApi 
 	}
 
 	@Override
-	public void commitOrder2(CommitOrderRequest request) {
+	public void commitOrder(CommitOrderRequest request) {
 		subscribe(HttpService.getInstance().getApiService().commitOrder(request).map(this),
 				new SubscriberExtra<>(new PayMessageListener()));
 	}
@@ -53,7 +53,7 @@ public class OrderPresenterImpl extends BasePresenter implements OrderActionApi 
 	 * The server answers 1 for a closed order; a reply without data counts as 0.
 	 */
 	@Override
-	public void closeOrder2(CloseOrderRequest request) {
+	public void closeOrder(CloseOrderRequest request) {
 		subscribe(HttpService.getInstance().getApiService().closeOrder(request).map(this),
 				new SubscriberExtra<>(new ViewListener<Integer>(this) {
 					@Override
