@@ -3,7 +3,7 @@ package app.api;
 import app.presenter.OrderActionApi;
 import app.presenter.OrderPresenterImpl;
 import app.util.AppPrefs;
-import app.view.OrderView2;
+import app.view.OrderActionView;
 
 import com.brireria.ledclazz.bean.request.CloseOrderRequest;
 import com.brireria.ledclazz.bean.request.CommitOrderRequest;
@@ -12,7 +12,7 @@ import com.brireria.ledclazz.bean.request.PayOrderRequest;
 public class PaymentRepository extends BaseRepository {
 	private OrderActionApi api = null;
 
-	public PaymentRepository(OrderView2 aView) {
+	public PaymentRepository(OrderActionView aView) {
 		this.api = new OrderPresenterImpl(aView);
 	}
 

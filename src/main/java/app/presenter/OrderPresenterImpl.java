@@ -10,13 +10,13 @@ import com.brireria.ledclazz.http.SubscriberExtra;
 
 import java.util.HashMap;
 
-import app.view.OrderView2;
+import app.view.OrderActionView;
 
 public class OrderPresenterImpl extends BasePresenter implements OrderActionApi {
 
-	OrderView2 orderView;
+	OrderActionView orderView;
 
-	public OrderPresenterImpl(OrderView2 view) {
+	public OrderPresenterImpl(OrderActionView view) {
 		super(view);
 		this.orderView = view;
 	}

@@ -36,13 +36,13 @@ import app.util.AppUtils;
 import app.util.DensityUtil;
 import app.util.NetworkUtil;
 import app.view.OrderView;
-import app.view.OrderView2;
+import app.view.OrderActionView;
 
 /**
  * 类描述：确认支付
  */
 public class EnsurePayActivity extends FitWindowBaseActivity implements
-		OrderView, OrderView2 {
+		OrderView, OrderActionView {
 	// 课程图片 课程标题 课程价格 学习人数
 	private ImageView courseImage;
 

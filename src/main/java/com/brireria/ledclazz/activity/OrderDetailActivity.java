@@ -30,12 +30,12 @@ import app.api.BaseRepository;
 import app.api.OrderListRepository;
 import app.api.PaymentRepository;
 import app.view.OrderView;
-import app.view.OrderView2;
+import app.view.OrderActionView;
 
 /**
  * 订单详情
  */
-public class OrderDetailActivity extends FitWindowBaseActivity implements OrderView,OrderView2 {
+public class OrderDetailActivity extends FitWindowBaseActivity implements OrderView,OrderActionView {
     private ImageView courseImage;
     private TextView orderIdText,orderStateText,payablePriceText,discountPriceText,paidPriceText;
     TextView payWayText;

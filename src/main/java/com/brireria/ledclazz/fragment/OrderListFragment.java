@@ -14,7 +14,7 @@ import android.widget.ListView;
 import app.api.OrderListRepository;
 import app.api.PaymentRepository;
 import app.view.OrderView;
-import app.view.OrderView2;
+import app.view.OrderActionView;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.adapter.OrderAdapter;
 import com.brireria.ledclazz.base.BaseFragment;
@@ -32,7 +32,7 @@ import java.util.List;
  * Paged list of orders for one orderKey. The fragment is both NsRefreshLayout's controller, which
  * decides whether gestures are enabled, and its listener, which handles them.
  */
-public class OrderListFragment extends BaseFragment implements OrderView, OrderView2,
+public class OrderListFragment extends BaseFragment implements OrderView, OrderActionView,
         NsRefreshLayout.NsRefreshLayoutController, NsRefreshLayout.NsRefreshLayoutListener {
 
     private NsRefreshLayout refreshLayout;

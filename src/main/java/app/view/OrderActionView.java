@@ -7,7 +7,7 @@ import com.brireria.ledclazz.bean.response.CommitOrderRespone;
  * Order actions, delivered by OrderPresenterImpl: the pay parameters of a new or continued order
  * (null when the server gave none), a failed request, the close result (1 = closed) and the balance.
  */
-public interface OrderView2 extends BaseView {
+public interface OrderActionView extends BaseView {
     void showCommitResult(CommitOrderRespone response);
 
     void showCommitError(CommitOrderRespone response);
