@@ -20,7 +20,7 @@ public class CategoryRepository extends BaseRepository {
     /**
      * 加载我的课程
      */
-    public void loadCategoryTree(String brireriaNo) {
+    public void loadMyClazzList(String brireriaNo) {
         api.loadMyClazzList(brireriaNo);
     }
 
@@ -30,7 +30,7 @@ public class CategoryRepository extends BaseRepository {
      * @param parentId 父分类 ID
      * @param floor 分类层级
      */
-    public void loadCourses(String cName, String parentId, int floor) {
+    public void loadCourseCategories(String cName, String parentId, int floor) {
         CourseListRequest req = new CourseListRequest();
         req.cName = cName;
         req.parentId = parentId;
@@ -39,17 +39,17 @@ public class CategoryRepository extends BaseRepository {
     }
 
     /**
-     * 搜索分类
+     * 搜索分类下的课程
      * @param pageCurrent 当前页码
      * @param pageSize 每页数量
      * @param twoName 二级分类名称
      */
-    public void searchCategories(int pageCurrent, int pageSize, String twoName) {
+    public void searchCategoryCourses(int pageCurrent, int pageSize, String twoName) {
         CategoryRequest req = new CategoryRequest();
         req.pageSize = pageSize;
         req.pageCurrent = pageCurrent;
         req.twoName = twoName;
-        api.loadCategories(req);
+        api.loadCategoryCourses(req);
     }
 
     /**

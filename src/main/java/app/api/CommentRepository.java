@@ -16,7 +16,7 @@ public class CommentRepository extends BaseRepository {
 	}
 
 
-	public void loadCommentsByCourse(String courseId) {
+	public void loadCourseDetail(String courseId) {
 		this.api.getCourseDetail(courseId);
 	}
 

@@ -24,7 +24,7 @@ public class MessageRepository extends BaseRepository {
 	}
 
 
-	public void markMessageRead(int aId) {
+	public void loadMessageDetail(int aId) {
 		this.api.getMsgDetail(aId);
 	}
 }

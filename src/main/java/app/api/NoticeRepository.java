@@ -11,11 +11,11 @@ public class NoticeRepository extends BaseRepository {
         this.api = new UserInfoPresenterImpl(view);
     }
 
-    public void loadNotice(String brireriaNo) {
+    public void loadUserInfo(String brireriaNo) {
         this.api.loadUserInfo(brireriaNo);
     }
 
-    public void loadNoticeDetail(String brireriaNo) {
+    public void loadBalance(String brireriaNo) {
         this.api.loadUserCoin(brireriaNo);
     }
 }

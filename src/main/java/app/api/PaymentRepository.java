@@ -51,7 +51,7 @@ public class PaymentRepository extends BaseRepository {
 	}
 
 
-	public void queryOrders() {
-		this.api.queryOrder(AppPrefs.getInstance().getBrireriaNo());
+	public void loadBalance() {
+		this.api.loadBalance(AppPrefs.getInstance().getBrireriaNo());
 	}
 }

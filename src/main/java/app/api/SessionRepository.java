@@ -15,9 +15,9 @@ public class SessionRepository extends BaseRepository {
     }
 
     /**
-     * 加载会话信息
+     * 检查新版本
      */
-    public void load() {
+    public void checkUpdate() {
         api.checkUpdate();
     }
 }

@@ -12,7 +12,7 @@ public interface CourseListPresenter {
 
 	void loadCourseCategories(CourseListRequest req);
 
-	void loadCategories(CategoryRequest req);
+	void loadCategoryCourses(CategoryRequest req);
 
 	void loadCategoryClazzes(CategoryRequest req);
 }

@@ -50,7 +50,7 @@ public class CourseListPresenterImpl extends BasePresenter implements CourseList
 	 * The courses of one second-level category; the request carries twoName.
 	 */
 	@Override
-	public void loadCategories(CategoryRequest req) {
+	public void loadCategoryCourses(CategoryRequest req) {
 		loadCategoryClazzes(req);
 	}
 

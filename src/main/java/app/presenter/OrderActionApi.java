@@ -5,12 +5,12 @@ import com.brireria.ledclazz.bean.request.CommitOrderRequest;
 import com.brireria.ledclazz.bean.request.PayOrderRequest;
 
 /**
- * Order lifecycle actions: commit, query by tnMun, pay and close. Each takes its request as given.
+ * Order lifecycle actions: commit, pay and close, and the balance. Each takes its request as given.
  */
 public interface OrderActionApi {
 	void commitOrder(CommitOrderRequest request);
 	
-    void queryOrder(String tnMun);
+    void loadBalance(String brireriaNo);
 	
 	void payOrder(PayOrderRequest request);
 	

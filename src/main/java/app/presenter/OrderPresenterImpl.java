@@ -31,9 +31,9 @@ public class OrderPresenterImpl extends BasePresenter implements OrderActionApi 
 	 * Loads the balance of the given brireriaNo (app/user/info/view).
 	 */
 	@Override
-	public void queryOrder(String tnMun) {
+	public void loadBalance(String brireriaNo) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
-		param.put("brireriaNo", tnMun);
+		param.put("brireriaNo", brireriaNo);
 		subscribe(HttpService.getInstance().getApiService().getUserCoin(param).map(this),
 				new SubscriberExtra<>(new ViewListener<BalanceBean>(this) {
 					@Override

@@ -51,7 +51,7 @@ public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterV
 
         courseUuid= this.getIntent().getStringExtra("courseUuid");
         if(courseUuid!=null){
-            presenter.loadCommentsByCourse(courseUuid);
+            presenter.loadCourseDetail(courseUuid);
         }
         ((PolyvVideoViewListenerEvent) videoView).setOnCompletionListener(new VideoCompletionListener(this));
 
@@ -143,7 +143,7 @@ public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterV
         public void onReceive(Context context, Intent intent) {
             if(intent!=null&&intent.getAction().equals("com.brireria.update.clazzDetailInfo")){
                if(courseUuid!=null){
-                   presenter.loadCommentsByCourse(courseUuid);
+                   presenter.loadCourseDetail(courseUuid);
                }
             }
         }

@@ -67,7 +67,7 @@ public class ClazzTypeSpActivity extends FitWindowBaseActivity implements Catego
     private void loadData() {
         //搜索对应课程类型的课程
         if(category != null) {
-            presenter.searchCategories(pageNo, pageSize, category.getcName());
+            presenter.searchCategoryCourses(pageNo, pageSize, category.getcName());
         }else{
             // 搜索要求的关键字
             presenter.searchCourses(pageNo, pageSize, getIntent().getStringExtra("keyWord"));

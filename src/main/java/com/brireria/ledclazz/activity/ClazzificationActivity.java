@@ -70,7 +70,7 @@ public class ClazzificationActivity extends BaseActivity implements AdvView, Cat
      */
     private void loadData() {
         //课程分类
-        categoryPresenter.loadCourses("", "", 1);
+        categoryPresenter.loadCourseCategories("", "", 1);
         //Banner
         advPresenter.loadAdv("");
     }

@@ -94,7 +94,7 @@ public class EnsurePayActivity extends FitWindowBaseActivity implements
 		titleView.setText("确认付款");
 
 		initViews();
-		presenter.queryOrders();
+		presenter.loadBalance();
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class HomePageActivity extends BaseActivity
 		dismissWarnDialog();
 		loadData();
 
-		versionPresenter.load();
+		versionPresenter.checkUpdate();
 	}
 
 	private void dismissWarnDialog() {

@@ -94,7 +94,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
        } 
 		
 		if (AppPrefs.getInstance().getBrireriaNo() != null) {
-			userPresenter.loadNotice(AppPrefs.getInstance().getBrireriaNo());
+			userPresenter.loadUserInfo(AppPrefs.getInstance().getBrireriaNo());
 		}
 
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "polyvdownload");
@@ -304,7 +304,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 				} else if (action != null && action.equals("com.brireria.update_download_dir")) {
 					bindPushAlias();
 					if (AppPrefs.getInstance().getBrireriaNo() != null) {
-						userPresenter.loadNotice(AppPrefs.getInstance().getBrireriaNo());
+						userPresenter.loadUserInfo(AppPrefs.getInstance().getBrireriaNo());
 					}
 				} else if (action != null && action.equals("com.brireria.app_must_update")) {
 					if (AppPrefs.getInstance().getToken() != null) {

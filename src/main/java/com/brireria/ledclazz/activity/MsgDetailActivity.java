@@ -53,7 +53,7 @@ public class MsgDetailActivity extends FitWindowBaseActivity implements MsgView{
         webSettings.setDefaultTextEncodingName("utf-8"); // 设置编码格式
         msgBean = (MsgBean)getIntent().getSerializableExtra("MsgBean");
         if(msgBean != null){
-            presenter.markMessageRead(msgBean.getMsgId());
+            presenter.loadMessageDetail(msgBean.getMsgId());
         }
     }
 

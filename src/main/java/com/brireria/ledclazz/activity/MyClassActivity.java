@@ -66,7 +66,7 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 
 	private void dismissWarnDialog() {
 		if (AppPrefs.getInstance().getBrireriaNo() != null) {
-			presenter3.loadCategoryTree(AppPrefs.getInstance().getBrireriaNo());
+			presenter3.loadMyClazzList(AppPrefs.getInstance().getBrireriaNo());
 		}
 		else {
 			if (clazzList.size() > 0) {

@@ -94,7 +94,7 @@ public class PersonalActivity extends BaseActivity implements PersonalView,NsRef
      */
     private void loadUserInfo(){
         if(AppPrefs.getInstance().getToken()!=null){
-            personalPresenter.loadNotice(AppPrefs.getInstance().getBrireriaNo());
+            personalPresenter.loadUserInfo(AppPrefs.getInstance().getBrireriaNo());
         }else{
             userIconView.setImageResource(R.drawable.face);
             userNameText.setText("未登录");
@@ -120,7 +120,7 @@ public class PersonalActivity extends BaseActivity implements PersonalView,NsRef
             refreshLayout.finishPullRefresh();
             AppPrefs.getInstance().setEmail(userInfoBean.getEmail());
             AppPrefs.getInstance().setMobile(userInfoBean.getMobile());
-            personalPresenter.loadNoticeDetail(AppPrefs.getInstance().getBrireriaNo());
+            personalPresenter.loadBalance(AppPrefs.getInstance().getBrireriaNo());
         }
     }
 

@@ -56,7 +56,7 @@ public class SearchActivity extends FitWindowBaseActivity implements CategoryVie
         hotClazzGrid.setAdapter(categoryAdapter);
         hotClazzGrid.setOnItemClickListener(new SearchResultClickListener(this));
         // The result arrives in onCourseCategoriesLoaded, which fills the hot-category grid.
-        presenter.loadCourses("", "", 1);
+        presenter.loadCourseCategories("", "", 1);
     }
 
     /**

@@ -202,7 +202,7 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
     }
 
     private void checkUpdate() {
-        this.presenter.load();
+        this.presenter.checkUpdate();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
         // This is a course-level request. No comment page can be fetched until
         // showDetail sets courseDetail and calls loadComments.
         if (courseUuid != null) {
-            presenter.loadCommentsByCourse(courseUuid);
+            presenter.loadCourseDetail(courseUuid);
         }
         return view;
     }
@@ -240,7 +240,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
         // arrives.
         page = 1;
         if (courseUuid != null) {
-            presenter.loadCommentsByCourse(courseUuid);
+            presenter.loadCourseDetail(courseUuid);
         }
     }
 }

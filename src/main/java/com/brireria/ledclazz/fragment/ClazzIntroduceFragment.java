@@ -110,7 +110,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
         shopButtonView.setOnClickListener(this);
         // Only the request is sent here. The views are filled when showDetail arrives.
         if (courseUuid != null) {
-            presenter.loadCommentsByCourse(courseUuid);
+            presenter.loadCourseDetail(courseUuid);
         }
         return view;
     }
@@ -219,7 +219,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
     @Override
     protected void onDetailInfoUpdated() {
         if (courseUuid != null) {
-            presenter.loadCommentsByCourse(courseUuid);
+            presenter.loadCourseDetail(courseUuid);
         }
     }
 

@@ -77,7 +77,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
 
     // courseId comes only from newInstance's arguments. Without it, no request is made.
     if (courseId != null) {
-      presenter.loadCommentsByCourse(courseId);
+      presenter.loadCourseDetail(courseId);
     }
 
     return view;
@@ -91,7 +91,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
   protected void onDetailInfoUpdated() {
     shareToQzone();
     if (courseId != null) {
-      presenter.loadCommentsByCourse(courseId);
+      presenter.loadCourseDetail(courseId);
     }
   }
 
