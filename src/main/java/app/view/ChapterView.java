@@ -13,7 +13,7 @@ public interface ChapterView extends BaseView {
 
     void onMessage(String message);
 
-    /** Only CommentRepository.requestCoursePermission leads here; no screen needs the code yet. */
+    /** Only CourseRepository.requestCoursePermission leads here; no screen needs the code yet. */
     default void showPermissCode(String code) {
     }
 }

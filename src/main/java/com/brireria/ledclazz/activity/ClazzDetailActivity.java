@@ -24,7 +24,7 @@ import com.brireria.ledclazz.widget.viewpagerindicator.PagerSlidingTabStrip;
 import com.umeng.socialize.UMShareAPI;
 
 import app.api.BaseRepository;
-import app.api.CommentRepository;
+import app.api.CourseRepository;
 import app.util.DensityUtil;
 import app.view.ChapterView;
 
@@ -33,7 +33,7 @@ public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterV
     private ViewPager viewPager;
     private String[] tabTitles={"课程介绍","课程章节","用户评价"};
     private String courseUuid=null;
-    private CommentRepository presenter=new CommentRepository(this);
+    private CourseRepository presenter=new CourseRepository(this);
     private ClazzDetailReceiver receiver=new ClazzDetailReceiver();
     @Override
     protected int getLayoutId() {

@@ -24,7 +24,7 @@ import com.brireria.ledclazz.widget.refreshview.NsRefreshLayout;
 import app.api.AdvRepository;
 import app.api.BaseRepository;
 import app.api.HomePageRepository;
-import app.api.SessionRepository;
+import app.api.UpdateRepository;
 import app.util.AppUtils;
 import app.view.AdvView;
 import app.view.HomePageView;
@@ -58,7 +58,7 @@ public class HomePageActivity extends BaseActivity
 	List<ZoneBean>	zones = new ArrayList<>();
 
 	private AdvRepository advPresenter = new AdvRepository(this);
-	private SessionRepository versionPresenter = new SessionRepository(this);
+	private UpdateRepository versionPresenter = new UpdateRepository(this);
 	List<AdvBean> banners = new ArrayList<>();
 	private List<ZoneBean>	zoneList = null;
 	

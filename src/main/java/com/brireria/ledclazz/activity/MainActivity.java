@@ -40,7 +40,7 @@ import app.view.MsgView;
 import app.view.PersonalView;
 import com.orhanobut.logger.Logger;
 import app.api.MessageRepository;
-import app.api.NoticeRepository;
+import app.api.UserInfoRepository;
 import app.util.AppPrefs;
 import app.util.AppUtils;
 
@@ -233,7 +233,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 		}
 	}
 
-	private NoticeRepository userPresenter = new NoticeRepository(this);
+	private UserInfoRepository userPresenter = new UserInfoRepository(this);
 	private MessageRepository msgPresenter = new MessageRepository(this);
 
 	@Override

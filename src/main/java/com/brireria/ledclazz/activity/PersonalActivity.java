@@ -17,7 +17,7 @@ import com.brireria.ledclazz.widget.RoundImageView;
 import com.brireria.ledclazz.widget.refreshview.NsRefreshLayout;
 
 import app.api.BaseRepository;
-import app.api.NoticeRepository;
+import app.api.UserInfoRepository;
 import app.util.AppPrefs;
 import app.view.PersonalView;
 
@@ -29,7 +29,7 @@ public class PersonalActivity extends BaseActivity implements PersonalView,NsRef
 
     private TextView userNameText, officePresText,unreadMsgText;
     private RoundImageView userIconView;
-    private NoticeRepository personalPresenter;
+    private UserInfoRepository personalPresenter;
     private NsRefreshLayout refreshLayout;
     private UserInfoReceiver userInfoReceiver=new UserInfoReceiver();
     UserInfoBean userInfo = null;
@@ -104,7 +104,7 @@ public class PersonalActivity extends BaseActivity implements PersonalView,NsRef
 
     @Override
     protected BaseRepository createPresenter() {
-        personalPresenter = new NoticeRepository(this);
+        personalPresenter = new UserInfoRepository(this);
         return personalPresenter;
     }
 

@@ -19,7 +19,7 @@ import com.brireria.ledclazz.download.DownloadManager2;
 import com.brireria.ledclazz.download.RonVideoDownloadService;
 
 import app.api.BaseRepository;
-import app.api.SessionRepository;
+import app.api.UpdateRepository;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
@@ -38,7 +38,7 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
     TextView cacheSizeText;
     TextView downloadPathText;
     private TextView apkVersionText;
-    private SessionRepository presenter = new SessionRepository(this);
+    private UpdateRepository presenter = new UpdateRepository(this);
     DownloadManager2 cacheManager = null;
     int storageType = 1;
     private Observable subscription = null;

@@ -17,7 +17,7 @@ import com.brireria.ledclazz.bean.response.BalanceBean;
 import com.brireria.ledclazz.widget.RoundImageView;
 
 import app.api.BaseRepository;
-import app.api.NoticeRepository;
+import app.api.UserInfoRepository;
 import app.view.PersonalView;
 
 /**
@@ -35,7 +35,7 @@ public class UserInfoActivity extends FitWindowBaseActivity implements PersonalV
     TextView mobileText;
     private TextView addressText;
     private UserInfoBean userInfo;
-    private NoticeRepository presenter;
+    private UserInfoRepository presenter;
     /**
      * Codes 0 to 4 are for edit screens and must stay distinct from 666, 888 and 999 used by the
      * photo cases in onActivityResult.
@@ -206,7 +206,7 @@ public class UserInfoActivity extends FitWindowBaseActivity implements PersonalV
     protected BaseRepository createPresenter() {
         // The presenter is created here, when the base class asks for it, rather than at field
         // init.
-        presenter = new NoticeRepository(this);
+        presenter = new UserInfoRepository(this);
         return presenter;
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.api.CommentRepository;
+import app.api.CourseRepository;
 import app.util.AppUtils;
 import app.view.ChapterView;
 
@@ -44,7 +44,7 @@ public class ClazzCommentsFragment extends PolyVBaseFragment implements View.OnC
      * The repository gets this fragment as its view. Results come back through
      * showDetail and showComment.
      */
-    private CommentRepository presenter = new CommentRepository(this);
+    private CourseRepository presenter = new CourseRepository(this);
 
     private View shopButton;
     /**

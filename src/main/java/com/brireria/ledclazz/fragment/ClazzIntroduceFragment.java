@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.api.CommentRepository;
+import app.api.CourseRepository;
 import app.util.AppUtils;
 import app.view.ChapterView;
 
@@ -44,7 +44,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
             footerTextView6, lecturerNameView, lecturerCustomerView;
     private ImageView lecturerIconView;
     private String courseUuid = null;
-    private CommentRepository presenter = new CommentRepository(this);
+    private CourseRepository presenter = new CourseRepository(this);
 
     private View shopButtonView;
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.api.CommentRepository;
+import app.api.CourseRepository;
 import app.view.ChapterView;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.activity.EnsurePayActivity;
@@ -34,7 +34,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
   private List<CourseChapterBean> chapters = new ArrayList<>();
   private RonClazzChapterAdapter chapterAdapter = null;
   private CourseDetailInfoRespone courseDetail;
-  private CommentRepository presenter = new CommentRepository(this);
+  private CourseRepository presenter = new CourseRepository(this);
 
   private String courseId = null;
   private View shopButton;

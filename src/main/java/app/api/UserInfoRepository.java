@@ -4,10 +4,10 @@ import app.presenter.UserInfoPresenter;
 import app.presenter.UserInfoPresenterImpl;
 import app.view.PersonalView;
 
-public class NoticeRepository extends BaseRepository {
+public class UserInfoRepository extends BaseRepository {
     private UserInfoPresenter api;
 
-    public NoticeRepository(PersonalView view) {
+    public UserInfoRepository(PersonalView view) {
         this.api = new UserInfoPresenterImpl(view);
     }
 

@@ -7,11 +7,11 @@ import app.view.ChapterView;
 import com.brireria.ledclazz.bean.request.CommentRequest;
 import com.brireria.ledclazz.bean.request.CoursePermissCodeRequest;
 
-public class CommentRepository extends BaseRepository {
+public class CourseRepository extends BaseRepository {
 
 	private CourseApi api = null;
 
-	public CommentRepository(ChapterView view) {
+	public CourseRepository(ChapterView view) {
 		this.api = new CoursePresenter(view);
 	}
 

@@ -5,12 +5,12 @@ import app.presenter.UpdatePresenterImpl;
 import app.view.UpdateView;
 
 /**
- * 会话 Repository，处理会话和更新检查
+ * 版本 Repository，检查更新
  */
-public class SessionRepository extends BaseRepository {
+public class UpdateRepository extends BaseRepository {
     private UpdatePresenter api;
 
-    public SessionRepository(UpdateView view) {
+    public UpdateRepository(UpdateView view) {
         this.api = new UpdatePresenterImpl(view);
     }
 
