@@ -56,7 +56,7 @@ public class BasePresenter<T> implements Func1 {
 	public T checkResult(HttpResult<T>result){
 		T resultData = null;
 		if (result != null){
-			Logger.d("服务器返回"+gson.toJson(result), new Object[0]);
+			Logger.d("服务器返回"+gson.toJson(result));
 			
 			// error code 100 means the session has expired
 			if (result.getErrCode() == 100){

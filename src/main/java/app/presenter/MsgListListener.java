@@ -29,7 +29,7 @@ class MsgListListener implements SubscriberListener {
 		if (response != null) {
 			presenter.msgView.showMsgList(response);
 		} else {
-			presenter.msgView.showMsgList((MsgListRespone) null);
+			presenter.msgView.showMsgList(null);
 		}
 		presenter.msgView.hideLoading();
 	}

@@ -23,7 +23,7 @@ class LectureLoader implements Runnable {
         // Loop through all the course sections and their corresponding lectures
         for (int i = 0; i < owner.sections.size(); i++) {
             String section = "章节" + (i + 1);  // Section name
-            List<PolyvCurriculumInfo.Lecture> lecs = ((PolyvCurriculumInfo.Section) owner.sections.get(i)).lectures; // Fetch lectures for this section
+            List<PolyvCurriculumInfo.Lecture> lecs = owner.sections.get(i).lectures; // Fetch lectures for this section
 
             // Loop through the lectures in the current section
             for (int j = 0; j < lecs.size(); j++) {
