@@ -24,9 +24,9 @@ public class CoursePresenter extends BasePresenter implements
 	 */
 	ChapterView courseView;
 	
-	public CoursePresenter(ChapterView progressView) {
-		super(progressView);
-		this.courseView = progressView;
+	public CoursePresenter(ChapterView view) {
+		super(view);
+		this.courseView = view;
 	}
 
 	@Override

@@ -93,10 +93,10 @@ public class AppPrefs
         }
     }
     
-	public void setEmail(String ppid) {
-		if (ppid != null && !ppid.equals(""))
+	public void setEmail(String email) {
+		if (email != null && !email.equals(""))
 		{
-			editor.putString("email", ppid).commit();
+			editor.putString("email", email).commit();
 		}
 	}
 
@@ -121,11 +121,11 @@ public class AppPrefs
      * 脱敏手机号码：邮箱前两位 + 手机号前六位 + "**" + 手机号后三位
      */
     public String getMaskedMobile() {
-    	String ppid = this.getEmail();
+    	String email = this.getEmail();
     	String mobile = this.getMobile();
-		if (ppid != null && mobile != null && mobile.length() == 11)
+		if (email != null && mobile != null && mobile.length() == 11)
     	{
-    		return ppid.substring(0, 2) + mobile.substring(0, 6) + "**" + mobile.substring(8, 11);
+    		return email.substring(0, 2) + mobile.substring(0, 6) + "**" + mobile.substring(8, 11);
     	}
     	
 		return null;
@@ -137,11 +137,11 @@ public class AppPrefs
         return prefs.getString("UmengDeviceToken", null);
     }
 
-    public void setDeviceToken(String userName)
+    public void setDeviceToken(String deviceToken)
     {
-        if(userName != null && !userName.equals(""))
+        if(deviceToken != null && !deviceToken.equals(""))
         {
-            editor.putString("UmengDeviceToken", userName).commit();
+            editor.putString("UmengDeviceToken", deviceToken).commit();
         }
     }
 

@@ -151,7 +151,7 @@ public class SslContextFactory {
 		}
 
 		@Override
-		public void checkClientTrusted(X509Certificate[] arg0, String arg1)
+		public void checkClientTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException {
 		}
 
