@@ -17,7 +17,7 @@ import com.brireria.ledclazz.http.HttpResult;
 import app.view.BaseView;
 
 /**
- * Base for the presenters. Subclasses pass this instance to r(...) on each request chain, and view
+ * Base for the presenters. Subclasses pass this instance to map(...) on each request chain, and view
  * notifications are posted to the main looper, never run inline.
  */
 public class BasePresenter<T> implements Func1 {

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 
 class LectureLoader implements Runnable {
-    final VideoLoader.LoadTask owner; // Reference to the outer class (LoadTask)
+    final VideoLoader.LoadTask owner; // The load this loader runs for
 
     // Constructor to initialize the owner field
     LectureLoader(VideoLoader.LoadTask owner) {

@@ -14,7 +14,7 @@ import java.io.IOException;
 public class ProgressRequestBody extends RequestBody {
 
     private final RequestBody requestBody;
-     final ProgressListener progressListener;
+    private final ProgressListener progressListener;
     private BufferedSink bufferedSink;
 
     public ProgressRequestBody(RequestBody requestBody, ProgressListener progressListener) {
