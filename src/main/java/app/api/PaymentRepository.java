@@ -1,7 +1,7 @@
 package app.api;
 
 import app.presenter.OrderActionApi;
-import app.presenter.OrderPresenterImpl;
+import app.presenter.OrderActionPresenter;
 import app.util.AppPrefs;
 import app.view.OrderActionView;
 
@@ -13,7 +13,7 @@ public class PaymentRepository extends BaseRepository {
 	private OrderActionApi api = null;
 
 	public PaymentRepository(OrderActionView aView) {
-		this.api = new OrderPresenterImpl(aView);
+		this.api = new OrderActionPresenter(aView);
 	}
 
 

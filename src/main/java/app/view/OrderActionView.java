@@ -4,7 +4,7 @@ import com.brireria.ledclazz.bean.response.BalanceBean;
 import com.brireria.ledclazz.bean.response.CommitOrderRespone;
 
 /**
- * Order actions, delivered by OrderPresenterImpl: the pay parameters of a new or continued order
+ * Order actions, delivered by OrderActionPresenter: the pay parameters of a new or continued order
  * (null when the server gave none), a failed request, the close result (1 = closed) and the balance.
  */
 public interface OrderActionView extends BaseView {

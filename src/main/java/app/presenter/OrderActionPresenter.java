@@ -12,11 +12,11 @@ import java.util.HashMap;
 
 import app.view.OrderActionView;
 
-public class OrderPresenterImpl extends BasePresenter implements OrderActionApi {
+public class OrderActionPresenter extends BasePresenter implements OrderActionApi {
 
 	OrderActionView orderView;
 
-	public OrderPresenterImpl(OrderActionView view) {
+	public OrderActionPresenter(OrderActionView view) {
 		super(view);
 		this.orderView = view;
 	}
@@ -69,7 +69,7 @@ public class OrderPresenterImpl extends BasePresenter implements OrderActionApi 
 	 */
 	private class PayMessageListener extends ViewListener<CommitOrderRespone> {
 		PayMessageListener() {
-			super(OrderPresenterImpl.this);
+			super(OrderActionPresenter.this);
 		}
 
 		@Override
