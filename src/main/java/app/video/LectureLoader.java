@@ -42,13 +42,11 @@ class LectureLoader implements Runnable {
                     // Load the video details using Polyv SDK
                     PolyvVideoVO video = PolyvSDKUtil.loadVideoJSON2Video(lecs.get(j).vid);
                     if (video != null) {  // If video is successfully loaded
-                        String lec = "课时" + (j + 1);  // Lecture name
-                        String img = video.getFirstImage(); // Get the first image of the video
                         VideoLoader.LectureItem item = new VideoLoader.LectureItem(); // Create a new LectureItem object
                         item.video = video; // Set video data
                         item.sectionTitle = section; // Set section title
-                        item.lectureTitle = lec; // Set lecture title
-                        item.image = img; // Set the image for the lecture
+                        item.lectureTitle = "课时" + (j + 1); // Set lecture title
+                        item.image = video.getFirstImage(); // Set the image for the lecture
                         item.lecture = lecs.get(j); // Set lecture data
                         owner.items.add(item); // Add the lecture item to the list
                     }
