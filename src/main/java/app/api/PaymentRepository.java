@@ -1,9 +1,9 @@
 package app.api;
 
 import app.presenter.OrderActionApi;
-import app.presenter.OrderPresenterImpl;
+import app.presenter.OrderActionPresenter;
 import app.util.AppPrefs;
-import app.view.OrderView2;
+import app.view.OrderActionView;
 
 import com.brireria.ledclazz.bean.request.CloseOrderRequest;
 import com.brireria.ledclazz.bean.request.CommitOrderRequest;
@@ -12,8 +12,8 @@ import com.brireria.ledclazz.bean.request.PayOrderRequest;
 public class PaymentRepository extends BaseRepository {
 	private OrderActionApi api = null;
 
-	public PaymentRepository(OrderView2 aView) {
-		this.api = new OrderPresenterImpl(aView);
+	public PaymentRepository(OrderActionView aView) {
+		this.api = new OrderActionPresenter(aView);
 	}
 
 
@@ -32,7 +32,7 @@ public class PaymentRepository extends BaseRepository {
 		r.brireriaPrice = aPrice;
 		r.tradeType = 0;
 		r.brireriaNo = AppPrefs.getInstance().getBrireriaNo();
-		this.api.commitOrder2(r);
+		this.api.commitOrder(r);
 	}
 
 
@@ -47,11 +47,11 @@ public class PaymentRepository extends BaseRepository {
 	public void closeOrder(String aOrderNo) {
 		CloseOrderRequest req = new CloseOrderRequest();
 		req.orderNo = aOrderNo;
-		this.api.closeOrder2(req);
+		this.api.closeOrder(req);
 	}
 
 
-	public void queryOrders() {
-		this.api.queryOrder(AppPrefs.getInstance().getBrireriaNo());
+	public void loadBalance() {
+		this.api.loadBalance(AppPrefs.getInstance().getBrireriaNo());
 	}
 }

@@ -5,14 +5,14 @@ import com.brireria.ledclazz.bean.request.CommitOrderRequest;
 import com.brireria.ledclazz.bean.request.PayOrderRequest;
 
 /**
- * Order lifecycle actions: commit, query by tnMun, pay and close. Each takes its request as given.
+ * Order lifecycle actions: commit, pay and close, and the balance. Each takes its request as given.
  */
 public interface OrderActionApi {
-	void commitOrder2(CommitOrderRequest request);
+	void commitOrder(CommitOrderRequest request);
 	
-    void queryOrder(String tnMun);
+    void loadBalance(String brireriaNo);
 	
 	void payOrder(PayOrderRequest request);
 	
-	void closeOrder2(CloseOrderRequest request);
+	void closeOrder(CloseOrderRequest request);
 }

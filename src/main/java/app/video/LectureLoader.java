@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 
 class LectureLoader implements Runnable {
-    final VideoLoader.LoadTask owner; // Reference to the outer class (LoadTask)
+    final VideoLoader.LoadTask owner; // The load this loader runs for
 
     // Constructor to initialize the owner field
     LectureLoader(VideoLoader.LoadTask owner) {
@@ -23,7 +23,7 @@ class LectureLoader implements Runnable {
         // Loop through all the course sections and their corresponding lectures
         for (int i = 0; i < owner.sections.size(); i++) {
             String section = "章节" + (i + 1);  // Section name
-            List<PolyvCurriculumInfo.Lecture> lecs = ((PolyvCurriculumInfo.Section) owner.sections.get(i)).lectures; // Fetch lectures for this section
+            List<PolyvCurriculumInfo.Lecture> lecs = owner.sections.get(i).lectures; // Fetch lectures for this section
 
             // Loop through the lectures in the current section
             for (int j = 0; j < lecs.size(); j++) {
@@ -42,13 +42,11 @@ class LectureLoader implements Runnable {
                     // Load the video details using Polyv SDK
                     PolyvVideoVO video = PolyvSDKUtil.loadVideoJSON2Video(lecs.get(j).vid);
                     if (video != null) {  // If video is successfully loaded
-                        String lec = "课时" + (j + 1);  // Lecture name
-                        String img = video.getFirstImage(); // Get the first image of the video
                         VideoLoader.LectureItem item = new VideoLoader.LectureItem(); // Create a new LectureItem object
                         item.video = video; // Set video data
                         item.sectionTitle = section; // Set section title
-                        item.lectureTitle = lec; // Set lecture title
-                        item.image = img; // Set the image for the lecture
+                        item.lectureTitle = "课时" + (j + 1); // Set lecture title
+                        item.image = video.getFirstImage(); // Set the image for the lecture
                         item.lecture = lecs.get(j); // Set lecture data
                         owner.items.add(item); // Add the lecture item to the list
                     }

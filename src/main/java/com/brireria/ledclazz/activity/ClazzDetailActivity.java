@@ -23,7 +23,7 @@ import com.brireria.ledclazz.widget.viewpagerindicator.PagerSlidingTabStrip;
 import com.umeng.socialize.UMShareAPI;
 
 import app.api.BaseRepository;
-import app.api.CommentRepository;
+import app.api.CourseRepository;
 import app.util.DensityUtil;
 import app.view.ChapterView;
 
@@ -32,7 +32,7 @@ public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterV
     private ViewPager viewPager;
     private String[] tabTitles={"课程介绍","课程章节","用户评价"};
     private String courseUuid=null;
-    private CommentRepository presenter=new CommentRepository(this);
+    private CourseRepository presenter=new CourseRepository(this);
     private ClazzDetailReceiver receiver=new ClazzDetailReceiver();
     @Override
     protected int getLayoutId() {
@@ -50,7 +50,7 @@ public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterV
 
         courseUuid= this.getIntent().getStringExtra("courseUuid");
         if(courseUuid!=null){
-            presenter.loadCommentsByCourse(courseUuid);
+            presenter.loadCourseDetail(courseUuid);
         }
         videoView.setOnCompletionListener(new VideoCompletionListener(this));
 
@@ -142,7 +142,7 @@ public class ClazzDetailActivity extends PolyvPlayerActivity implements ChapterV
         public void onReceive(Context context, Intent intent) {
             if(intent!=null&&intent.getAction().equals("com.brireria.update.clazzDetailInfo")){
                if(courseUuid!=null){
-                   presenter.loadCommentsByCourse(courseUuid);
+                   presenter.loadCourseDetail(courseUuid);
                }
             }
         }

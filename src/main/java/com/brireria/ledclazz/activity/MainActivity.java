@@ -40,7 +40,7 @@ import app.view.MsgView;
 import app.view.PersonalView;
 import com.orhanobut.logger.Logger;
 import app.api.MessageRepository;
-import app.api.NoticeRepository;
+import app.api.UserInfoRepository;
 import app.util.AppPrefs;
 import app.util.AppUtils;
 
@@ -94,7 +94,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
        } 
 		
 		if (AppPrefs.getInstance().getBrireriaNo() != null) {
-			userPresenter.loadNotice(AppPrefs.getInstance().getBrireriaNo());
+			userPresenter.loadUserInfo(AppPrefs.getInstance().getBrireriaNo());
 		}
 
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "polyvdownload");
@@ -233,7 +233,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 		}
 	}
 
-	private NoticeRepository userPresenter = new NoticeRepository(this);
+	private UserInfoRepository userPresenter = new UserInfoRepository(this);
 	private MessageRepository msgPresenter = new MessageRepository(this);
 
 	@Override
@@ -304,7 +304,7 @@ public class MainActivity extends TabActivity implements MsgView,PersonalView {
 				} else if (action != null && action.equals("com.brireria.update_download_dir")) {
 					bindPushAlias();
 					if (AppPrefs.getInstance().getBrireriaNo() != null) {
-						userPresenter.loadNotice(AppPrefs.getInstance().getBrireriaNo());
+						userPresenter.loadUserInfo(AppPrefs.getInstance().getBrireriaNo());
 					}
 				} else if (action != null && action.equals("com.brireria.app_must_update")) {
 					if (AppPrefs.getInstance().getToken() != null) {

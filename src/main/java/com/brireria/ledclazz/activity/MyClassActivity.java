@@ -66,7 +66,7 @@ public class MyClassActivity extends BaseActivity implements CategoryView, NsRef
 
 	private void loadClazzes() {
 		if (AppPrefs.getInstance().getBrireriaNo() != null) {
-			presenter.loadCategoryTree(AppPrefs.getInstance().getBrireriaNo());
+			presenter.loadMyClazzList(AppPrefs.getInstance().getBrireriaNo());
 		}
 		else {
 			if (clazzList.size() > 0) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.api.CommentRepository;
+import app.api.CourseRepository;
 import app.util.AppUtils;
 import app.view.ChapterView;
 
@@ -44,7 +44,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
             footerTextView6, lecturerNameView, lecturerCustomerView;
     private ImageView lecturerIconView;
     private String courseUuid = null;
-    private CommentRepository presenter = new CommentRepository(this);
+    private CourseRepository presenter = new CourseRepository(this);
 
     private View shopButtonView;
 
@@ -110,7 +110,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
         shopButtonView.setOnClickListener(this);
         // Only the request is sent here. The views are filled when showDetail arrives.
         if (courseUuid != null) {
-            presenter.loadCommentsByCourse(courseUuid);
+            presenter.loadCourseDetail(courseUuid);
         }
         return view;
     }
@@ -219,7 +219,7 @@ public class ClazzIntroduceFragment extends PolyVBaseFragment implements View.On
     @Override
     protected void onDetailInfoUpdated() {
         if (courseUuid != null) {
-            presenter.loadCommentsByCourse(courseUuid);
+            presenter.loadCourseDetail(courseUuid);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.api.CommentRepository;
+import app.api.CourseRepository;
 import app.view.ChapterView;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.activity.EnsurePayActivity;
@@ -34,7 +34,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
   private List<CourseChapterBean> chapters = new ArrayList<>();
   private RonClazzChapterAdapter chapterAdapter = null;
   private CourseDetailInfoRespone courseDetail;
-  private CommentRepository presenter = new CommentRepository(this);
+  private CourseRepository presenter = new CourseRepository(this);
 
   private String courseId = null;
   private View shopButton;
@@ -77,7 +77,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
 
     // courseId comes only from newInstance's arguments. Without it, no request is made.
     if (courseId != null) {
-      presenter.loadCommentsByCourse(courseId);
+      presenter.loadCourseDetail(courseId);
     }
 
     return view;
@@ -91,7 +91,7 @@ public class RonClazzChapterFragment extends PolyVBaseFragment implements View.O
   protected void onDetailInfoUpdated() {
     releaseChapterReceiver();
     if (courseId != null) {
-      presenter.loadCommentsByCourse(courseId);
+      presenter.loadCourseDetail(courseId);
     }
   }
 

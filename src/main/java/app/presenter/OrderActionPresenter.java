@@ -10,19 +10,19 @@ import com.brireria.ledclazz.http.SubscriberExtra;
 
 import java.util.HashMap;
 
-import app.view.OrderView2;
+import app.view.OrderActionView;
 
-public class OrderPresenterImpl extends BasePresenter implements OrderActionApi {
+public class OrderActionPresenter extends BasePresenter implements OrderActionApi {
 
-	OrderView2 orderView;
+	OrderActionView orderView;
 
-	public OrderPresenterImpl(OrderView2 view) {
+	public OrderActionPresenter(OrderActionView view) {
 		super(view);
 		this.orderView = view;
 	}
 
 	@Override
-	public void commitOrder2(CommitOrderRequest request) {
+	public void commitOrder(CommitOrderRequest request) {
 		subscribe(HttpService.getInstance().getApiService().commitOrder(request).map(this),
 				new SubscriberExtra<>(new PayMessageListener()));
 	}
@@ -31,9 +31,9 @@ public class OrderPresenterImpl extends BasePresenter implements OrderActionApi 
 	 * Loads the balance of the given brireriaNo (app/user/info/view).
 	 */
 	@Override
-	public void queryOrder(String tnMun) {
+	public void loadBalance(String brireriaNo) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
-		param.put("brireriaNo", tnMun);
+		param.put("brireriaNo", brireriaNo);
 		subscribe(HttpService.getInstance().getApiService().getUserCoin(param).map(this),
 				new SubscriberExtra<>(new ViewListener<BalanceBean>(this) {
 					@Override
@@ -53,7 +53,7 @@ public class OrderPresenterImpl extends BasePresenter implements OrderActionApi 
 	 * The server answers 1 for a closed order; a reply without data counts as 0.
 	 */
 	@Override
-	public void closeOrder2(CloseOrderRequest request) {
+	public void closeOrder(CloseOrderRequest request) {
 		subscribe(HttpService.getInstance().getApiService().closeOrder(request).map(this),
 				new SubscriberExtra<>(new ViewListener<Integer>(this) {
 					@Override
@@ -69,7 +69,7 @@ public class OrderPresenterImpl extends BasePresenter implements OrderActionApi 
 	 */
 	private class PayMessageListener extends ViewListener<CommitOrderRespone> {
 		PayMessageListener() {
-			super(OrderPresenterImpl.this);
+			super(OrderActionPresenter.this);
 		}
 
 		@Override

@@ -4,18 +4,18 @@ import app.presenter.UserInfoPresenter;
 import app.presenter.UserInfoPresenterImpl;
 import app.view.PersonalView;
 
-public class NoticeRepository extends BaseRepository {
+public class UserInfoRepository extends BaseRepository {
     private UserInfoPresenter api;
 
-    public NoticeRepository(PersonalView view) {
+    public UserInfoRepository(PersonalView view) {
         this.api = new UserInfoPresenterImpl(view);
     }
 
-    public void loadNotice(String brireriaNo) {
+    public void loadUserInfo(String brireriaNo) {
         this.api.loadUserInfo(brireriaNo);
     }
 
-    public void loadNoticeDetail(String brireriaNo) {
+    public void loadBalance(String brireriaNo) {
         this.api.loadUserCoin(brireriaNo);
     }
 }

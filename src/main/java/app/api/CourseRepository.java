@@ -7,16 +7,16 @@ import app.view.ChapterView;
 import com.brireria.ledclazz.bean.request.CommentRequest;
 import com.brireria.ledclazz.bean.request.CoursePermissCodeRequest;
 
-public class CommentRepository extends BaseRepository {
+public class CourseRepository extends BaseRepository {
 
 	private CourseApi api = null;
 
-	public CommentRepository(ChapterView view) {
+	public CourseRepository(ChapterView view) {
 		this.api = new CoursePresenter(view);
 	}
 
 
-	public void loadCommentsByCourse(String courseId) {
+	public void loadCourseDetail(String courseId) {
 		this.api.getCourseDetail(courseId);
 	}
 
@@ -26,7 +26,7 @@ public class CommentRepository extends BaseRepository {
 		r.courseUuid = aCourseUuid;
 		r.periodUuid = aPeriodUuid;
 		r.brireriaNo = aBrireriaNo;
-		this.api.getPermissCode2(r);
+		this.api.getPermissCode(r);
 	}
 
 
