@@ -21,7 +21,7 @@ import com.brireria.ledclazz.activity.LocalPlayActivity;
 import com.brireria.ledclazz.activity.MainActivity;
 import com.brireria.ledclazz.activity.SettingActivity;
 import com.brireria.ledclazz.activity.ZoneMoreClazzActivity;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 import com.brireria.ledclazz.player.PolyvPlayerMediaController;
 import com.brireria.ledclazz.download.RonVideoDownloadService;
 import com.brireria.ledclazz.service.DeleteCacheService;
@@ -122,7 +122,7 @@ public class DownloadsTest {
         delete.performClick();
         AppDriver.waitUntil("the rows gone", () -> find(page, LESSON1) == null && find(page, LESSON2) == null);
         AppDriver.waitUntil("the running download stopped", () -> host.closed.getCount() == 0);
-        assertTrue(DownloadManager2.getInstance(main).getDownloadingList().isEmpty());
+        assertTrue(DownloadStore.getInstance(main).getDownloadingList().isEmpty());
         // leaving the page restarts the service: nothing is left in its queue to resume
         cache.pause().stop().destroy();
         assertTrue(shadowOf(followService(RonVideoDownloadService.class)).isStoppedBySelf());
@@ -245,7 +245,7 @@ public class DownloadsTest {
         assertEquals("", size.getText().toString());
         assertFalse(cached.getParentFile().exists());
         assertFalse(video("c01v11").exists());
-        assertTrue(DownloadManager2.getInstance(main).getCourseItems("c01").isEmpty());
+        assertTrue(DownloadStore.getInstance(main).getCourseItems("c01").isEmpty());
 
         settings.findViewById(R.id.downloadPathManger).performClick();
         AlertDialog where = (AlertDialog) latestDialog();
@@ -265,7 +265,7 @@ public class DownloadsTest {
         assertEquals("1个任务加入下载队列", AppDriver.lastToast());
         followService(RonVideoDownloadService.class);
         AppDriver.waitUntil("the lesson on the card", () -> video("c01v12").isFile()
-                && DownloadManager2.getInstance(main).getCourseItems("c01").size() == 1);
+                && DownloadStore.getInstance(main).getCourseItems("c01").size() == 1);
     }
 
     @Test
@@ -280,7 +280,7 @@ public class DownloadsTest {
         DeleteCacheService service = followService(DeleteCacheService.class);
         AppDriver.waitUntil("the previous user's downloads gone", () -> shadowOf(service).isStoppedBySelf());
         assertFalse(video("c01v11").exists());
-        assertTrue(DownloadManager2.getInstance(main).getCourseItems("c01").isEmpty());
+        assertTrue(DownloadStore.getInstance(main).getCourseItems("c01").isEmpty());
         assertTrue(PolyvSDKClient.getInstance().getDownloadDir().isDirectory());
     }
 
@@ -316,7 +316,7 @@ public class DownloadsTest {
         chooser.findViewById(R.id.downloadBtn).performClick();
         assertEquals(lessons.length + "个任务加入下载队列", AppDriver.lastToast());
         followService(RonVideoDownloadService.class);
-        DownloadManager2 store = DownloadManager2.getInstance(main);
+        DownloadStore store = DownloadStore.getInstance(main);
         AppDriver.waitUntil("the downloads", () -> store.getDownloadingList().isEmpty()
                 && store.getCourseItems("c01").size() == lessons.length);
         detail.pause().stop().destroy(); // back from the course

@@ -14,7 +14,7 @@ import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.adapter.CacheClazzAdapter;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
 import com.brireria.ledclazz.download.DownloadItem;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 import com.brireria.ledclazz.widget.dialog.NoBtnDialog;
 
 import app.api.BaseRepository;
@@ -35,7 +35,7 @@ public class EvenClazzActivity extends FitWindowBaseActivity implements View.OnC
 	
 	private int mode = 0;
 
-	DownloadManager2 downloadManager = null;
+	DownloadStore downloadManager = null;
 	List<DownloadItem> selectedItems;
 	
 	NoBtnDialog dialog = null;
@@ -71,7 +71,7 @@ public class EvenClazzActivity extends FitWindowBaseActivity implements View.OnC
 		deleteButton = (TextView) findViewById(R.id.deleteBtn);
 		selectAllBox = (CheckBox) findViewById(R.id.allYag);
 
-		downloadManager = DownloadManager2.getInstance(this);
+		downloadManager = DownloadStore.getInstance(this);
 		dialog = new NoBtnDialog(this);
 		handler = new Handler(Looper.getMainLooper());
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.adapter.LocalVideoAdapter;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 import com.brireria.ledclazz.widget.RandomPositionTextView;
 
 import app.api.BaseRepository;
@@ -37,7 +37,7 @@ public class LocalPlayActivity extends PolyvPlayerActivity {
 	}
 	
 	private void bindViews() {
-		chapterAdapter = new LocalVideoAdapter(this, DownloadManager2.getInstance(this).getCourseItems(getIntent().getStringExtra("courseUuid")));
+		chapterAdapter = new LocalVideoAdapter(this, DownloadStore.getInstance(this).getCourseItems(getIntent().getStringExtra("courseUuid")));
 		chapterCacheList.setAdapter(chapterAdapter);
 	}
 

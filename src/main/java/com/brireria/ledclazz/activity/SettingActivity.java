@@ -15,7 +15,7 @@ import com.easefun.polyvsdk.PolyvDevMountInfo;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.base.FitWindowBaseActivity;
 import com.brireria.ledclazz.bean.response.ApkVersionRespone;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 import com.brireria.ledclazz.download.RonVideoDownloadService;
 
 import app.api.BaseRepository;
@@ -39,7 +39,7 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
     TextView downloadPathText;
     private TextView apkVersionText;
     private SessionRepository presenter = new SessionRepository(this);
-    DownloadManager2 cacheManager = null;
+    DownloadStore cacheManager = null;
     int storageType = 1;
     private Observable subscription = null;
     Handler handler = new Handler();
@@ -76,7 +76,7 @@ public class SettingActivity extends FitWindowBaseActivity implements View.OnCli
         // Cache size is computed only when a token exists; otherwise the size text is blank.
         // Clearing the cache is also gated on the token.
         if (AppPrefs.getInstance().getToken() != null) {
-            cacheManager = DownloadManager2.getInstance(this);
+            cacheManager = DownloadStore.getInstance(this);
             loadCacheSize();
         } else {
             cacheSizeText.setText("");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.base.BaseImageAdapter;
 import com.brireria.ledclazz.download.DownloadItem;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +32,14 @@ public class DownloadAdapter extends BaseImageAdapter {
 	 * objects as items and is matched with contains.
 	 */
 	List<DownloadItem> selectedItems = new ArrayList<DownloadItem>();
-	private DownloadManager2 downloadManager = null;
+	private DownloadStore downloadManager = null;
 	
 	public DownloadAdapter(Context context, List<DownloadItem> items){
 		super(context);
 		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		downloadManager = DownloadManager2.getInstance(context);
+		downloadManager = DownloadStore.getInstance(context);
 	}
 
 	/**

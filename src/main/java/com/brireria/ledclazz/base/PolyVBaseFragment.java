@@ -15,7 +15,7 @@ import com.brireria.ledclazz.activity.LoginActivity;
 import com.brireria.ledclazz.bean.ChapterItem;
 import com.brireria.ledclazz.bean.CourseChapterBean;
 import com.brireria.ledclazz.download.DownloadItem;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 import com.brireria.ledclazz.download.RonVideoDownloadService;
 import com.brireria.ledclazz.widget.dialog.WillDownloadDialog;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public abstract class PolyVBaseFragment extends BaseFragment {
 
-    DownloadManager2 downloadManager = null;
+    DownloadStore downloadManager = null;
     WillDownloadDialog downloadDialog;
     private UpdateReceiver updateReceiver = new UpdateReceiver();
 
@@ -50,7 +50,7 @@ public abstract class PolyVBaseFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter("com.brireria.update.clazzDetailInfo");
         getActivity().registerReceiver(updateReceiver, filter);
 
-        downloadManager = DownloadManager2.getInstance(getActivity());
+        downloadManager = DownloadStore.getInstance(getActivity());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.brireria.ledclazz.download;
 
 /**
- * One lesson video to download or already downloaded, as DownloadManager2 stores it. The lists
+ * One lesson video to download or already downloaded, as DownloadStore stores it. The lists
  * match their selections by identity; the store matches items by vid.
  */
 public class DownloadItem {

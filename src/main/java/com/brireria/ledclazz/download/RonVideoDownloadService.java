@@ -39,7 +39,7 @@ public class RonVideoDownloadService extends Service {
     };
     private static RonVideoDownloadService running;
 
-    private DownloadManager2 downloadManager;
+    private DownloadStore downloadManager;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -49,7 +49,7 @@ public class RonVideoDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        downloadManager = DownloadManager2.getInstance(this);
+        downloadManager = DownloadStore.getInstance(this);
         running = this;
     }
 

@@ -25,7 +25,7 @@ import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.adapter.DownloadingAdapter;
 import com.brireria.ledclazz.base.BaseFragment;
 import com.brireria.ledclazz.download.DownloadItem;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 import com.brireria.ledclazz.widget.dialog.NoBtnDialog;
 
 import java.util.LinkedList;
@@ -45,7 +45,7 @@ public class DownloadingFragment extends BaseFragment {
     boolean editMode = false;
     TextView deleteButton;
     List<DownloadItem> selectedTasks;
-    DownloadManager2 downloadManager = null;
+    DownloadStore downloadManager = null;
     Handler handler = null;
     NoBtnDialog deleteDialog = null;
     private DownloadReceiver updateReceiver = new DownloadReceiver();
@@ -93,7 +93,7 @@ public class DownloadingFragment extends BaseFragment {
         // = 75. The total must not be zero, because long division by zero throws.
         storageProgress.setProgress((int) ((total - available) * 100 / total));
         updateStorageInfo();
-        downloadManager = DownloadManager2.getInstance(getActivity());
+        downloadManager = DownloadStore.getInstance(getActivity());
         reloadTasks();
         return view;
     }

@@ -1,11 +1,11 @@
 package com.brireria.ledclazz.fragment;
 
 import com.brireria.ledclazz.download.DownloadItem;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 
 import java.util.LinkedList;
 
-class FinishedLoadCallback implements DownloadManager2.DownloadStoreListener {
+class FinishedLoadCallback implements DownloadStore.DownloadStoreListener {
   final FinshDownFragment owner;
 
   FinishedLoadCallback(FinshDownFragment fragment) {

@@ -21,7 +21,7 @@ import com.easefun.polyvsdk.PolyvSDKClient;
 import com.brireria.ledclazz.R;
 import com.brireria.ledclazz.base.BaseFragment;
 import com.brireria.ledclazz.download.DownloadItem;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 import com.brireria.ledclazz.widget.dialog.NoBtnDialog;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class FinshDownFragment extends BaseFragment {
     boolean editMode = false;
     TextView deleteButton;
     List<DownloadItem> selectedTasks;
-    DownloadManager2 downloadManager = null;
+    DownloadStore downloadManager = null;
     Handler handler = null;
     NoBtnDialog deleteDialog = null;
     private FinishedListReceiver updateReceiver = new FinishedListReceiver();
@@ -55,7 +55,7 @@ public class FinshDownFragment extends BaseFragment {
         actionView = view.findViewById(R.id.actionView);
         deleteButton = (TextView) view.findViewById(R.id.deleteBtn);
         selectAllBox = (CheckBox) view.findViewById(R.id.allYag);
-        downloadManager = DownloadManager2.getInstance(getActivity());
+        downloadManager = DownloadStore.getInstance(getActivity());
         selectAllBox.setOnClickListener(new FinishedSelectAllListener(this));
         handler = new Handler(Looper.getMainLooper());
         deleteDialog = new NoBtnDialog(getActivity());

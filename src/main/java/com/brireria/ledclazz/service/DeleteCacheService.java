@@ -16,14 +16,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import com.easefun.polyvsdk.PolyvDevMountInfo;
-import com.brireria.ledclazz.download.DownloadManager2;
+import com.brireria.ledclazz.download.DownloadStore;
 
 /**
  * Clears video caches and then sets the Polyv download directory. Each path ends with stopSelf,
  * either here or in a subscriber or callback.
  */
 public class DeleteCacheService extends Service {
-    DownloadManager2 cacheManager = null;
+    DownloadStore cacheManager = null;
 
     @Override
     @Nullable
@@ -34,7 +34,7 @@ public class DeleteCacheService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.cacheManager = DownloadManager2.getInstance(this);
+        this.cacheManager = DownloadStore.getInstance(this);
         Logger.d("DeleteCacheService build", new Object[0]);
     }
 

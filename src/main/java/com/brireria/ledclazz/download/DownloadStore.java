@@ -17,11 +17,11 @@ import rx.schedulers.Schedulers;
  * The download items, kept across restarts in a small SQLite table (one row per vid). Removing
  * items here also takes them off RonVideoDownloadService's queue.
  */
-public class DownloadManager2 extends SQLiteOpenHelper {
+public class DownloadStore extends SQLiteOpenHelper {
     private static final String DB_NAME = "downloads.db";
     private static final String COLUMNS = "vid, bitrate, title, duration, filesize, courseUuid, courseName, courseLogo, state";
 
-    private static DownloadManager2 instance;
+    private static DownloadStore instance;
     private final Context context;
 
     /** Told on the main thread with one finished item per course. */
@@ -29,15 +29,15 @@ public class DownloadManager2 extends SQLiteOpenHelper {
         void onLoaded(LinkedList<DownloadItem> items);
     }
 
-    private DownloadManager2(Context context) {
+    private DownloadStore(Context context) {
         super(context, DB_NAME, null, 1);
         this.context = context;
     }
 
-    public static synchronized DownloadManager2 getInstance(Context context) {
+    public static synchronized DownloadStore getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
-            instance = new DownloadManager2(app);
+            instance = new DownloadStore(app);
         }
         return instance;
     }
