@@ -135,7 +135,7 @@ public class DownloadAdapter extends BaseImageAdapter {
 			}
 		}
 
-		holder.duration.setText(downloadManager.formatDuration(item.getCourseUuid())+"课时");
+		holder.duration.setText(downloadManager.countCourseItems(item.getCourseUuid())+"课时");
 		// The checked state is set on every bind because a recycled checkbox may still hold the
 		// previous row's state.
 		if(holder.checkBox.getTag()!=null && selectedItems.contains(holder.checkBox.getTag())){

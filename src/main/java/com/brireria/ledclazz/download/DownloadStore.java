@@ -89,7 +89,7 @@ public class DownloadStore extends SQLiteOpenHelper {
     }
 
     /** The number of downloaded lessons of a course. */
-    public int formatDuration(String courseUuid) {
+    public int countCourseItems(String courseUuid) {
         Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM downloads WHERE courseUuid = ? AND state = ?",
                 new String[]{courseUuid, String.valueOf(DownloadItem.FINISHED)});
         try {
