@@ -22,7 +22,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         // Any exception is only printed, so a failure leaves the download service as it was and
         // sends no broadcast.
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // A missing connectivity service is treated as being offline.
             if (connectivityManager == null) {
                 context.stopService(new Intent(context, RonVideoDownloadService.class));
@@ -32,12 +32,11 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 if (activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                    // type 1 is Wi-Fi, type 0 is mobile data
-                    if (activeNetworkInfo.getType() == 1) {
+                    if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         context.startService(new Intent(context, RonVideoDownloadService.class));
                         context.sendBroadcast(new Intent(BroadcastActions.ACTION_NETWORK_CHANGE).putExtra("network", true));
                         return;
-                    } else if (activeNetworkInfo.getType() == 0) {
+                    } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                         // On mobile data, downloads continue only if the user allowed non-Wi-Fi
                         // downloads. Otherwise the service stops and listeners receive false.
                         if (!AppPrefs.getInstance().isNotWifiDownload()) {

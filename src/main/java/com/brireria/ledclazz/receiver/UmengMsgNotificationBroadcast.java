@@ -27,25 +27,24 @@ public class UmengMsgNotificationBroadcast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String stringExtra = intent.getStringExtra("MSG");
+        String stringExtra = intent.getStringExtra(EXTRA_MSG);
         // A missing action defaults to NO_ACTION, which only parses the message and then returns.
-        int intExtra = intent.getIntExtra("ACTION", -1);
+        int intExtra = intent.getIntExtra(EXTRA_ACTION, NO_ACTION);
         try {
             // A missing or malformed MSG extra throws here, and the intent is ignored.
             UMessage uMessage = new UMessage(new JSONObject(stringExtra));
             switch (intExtra) {
-                case 10:
+                case ACTION_CLICK:
                     UmLog.d(TAG, "click notification");
                     UTrack.getInstance(context).setClearPrevMessage(true);
                     // Cleared so the next incoming push does not report this clicked message as
                     // dismissed.
                     UmengMsgNotificationService.lastMessage = null;
                     UTrack.getInstance(context).trackMsgClick(uMessage);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an
-                    // activity from a receiver context.
-                    context.startActivity(new Intent(context, MainActivity.class).addFlags(268435456));
+                    // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a receiver context.
+                    context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return;
-                case 11:
+                case ACTION_DISMISS:
                     UmLog.d(TAG, "dismiss notification");
                     UTrack.getInstance(context).setClearPrevMessage(true);
                     UTrack.getInstance(context).trackMsgDismissed(uMessage);

@@ -77,7 +77,7 @@ public class UmengMsgNotificationService extends Service {
         // stays visible anyway.
         int nextInt = new Random(System.nanoTime()).nextInt();
         lastMessage = uMessage;
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancelling before notify keeps a single push notification visible.
         notificationManager.cancelAll();
         Notification.Builder builder = new Notification.Builder(this);
@@ -85,7 +85,7 @@ public class UmengMsgNotificationService extends Service {
         Notification notification = builder.getNotification();
         PendingIntent buildOpenIntent = buildOpenIntent(this, uMessage);
         // Dismissing and clicking both report back through UmengMsgNotificationBroadcast, with
-        // ACTION 11 and 10.
+        // ACTION_DISMISS and ACTION_CLICK.
         notification.deleteIntent = buildDismissIntent(this, uMessage);
         notification.contentIntent = buildOpenIntent;
         notificationManager.notify(nextInt, notification);
@@ -95,19 +95,18 @@ public class UmengMsgNotificationService extends Service {
         Intent intent = new Intent();
         intent.setClass(context, UmengMsgNotificationBroadcast.class);
         intent.putExtra(UmengMsgNotificationBroadcast.EXTRA_MSG, uMessage.getRaw().toString());
-        intent.putExtra("ACTION", 10);
+        intent.putExtra(UmengMsgNotificationBroadcast.EXTRA_ACTION, UmengMsgNotificationBroadcast.ACTION_CLICK);
         // The request code must differ from the dismiss intent's, because the two intents differ
-        // only in extras. At time t, open uses (int) t and dismiss uses (int) (t + 1). 268435456
-        // is PendingIntent.FLAG_CANCEL_CURRENT.
-        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, 268435456);
+        // only in extras. At time t, open uses (int) t and dismiss uses (int) (t + 1).
+        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     private PendingIntent buildDismissIntent(Context context, UMessage uMessage) {
         Intent intent = new Intent();
         intent.setClass(context, UmengMsgNotificationBroadcast.class);
         intent.putExtra(UmengMsgNotificationBroadcast.EXTRA_MSG, uMessage.getRaw().toString());
-        intent.putExtra("ACTION", 11);
-        return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), intent, 268435456);
+        intent.putExtra(UmengMsgNotificationBroadcast.EXTRA_ACTION, UmengMsgNotificationBroadcast.ACTION_DISMISS);
+        return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     @Override
