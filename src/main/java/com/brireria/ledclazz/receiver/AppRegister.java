@@ -16,7 +16,7 @@ public class AppRegister extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WX_APP_ID")) {
-            Logger.d("app已经注册到微信", new Object[0]);
+            Logger.d("app已经注册到微信");
         }
     }
 }

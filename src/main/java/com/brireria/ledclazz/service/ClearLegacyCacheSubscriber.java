@@ -29,13 +29,13 @@ class ClearLegacyCacheSubscriber extends Subscriber<Object> {
         if (!isUnsubscribed()) {
             unsubscribe();
         }
-        Logger.d("删除旧版本的视频缓存异常" + e.getMessage(), new Object[0]);
+        Logger.d("删除旧版本的视频缓存异常" + e.getMessage());
         this.service.stopSelf();
     }
 
     @Override
     public void onNext(Object obj) {
-        Logger.d("删除旧版本的视频缓存成功", new Object[0]);
+        Logger.d("删除旧版本的视频缓存成功");
         // The first-launch flag is cleared only after a successful run. After an error, the
         // cleanup is tried again on the next start.
         AppPreferences.setFirstLaunch(this.service, false);

@@ -30,12 +30,12 @@ class ClearUserCacheSubscriber extends Subscriber<Object> {
         if (!isUnsubscribed()) {
             unsubscribe();
         }
-        Logger.d("删除上一个用户的视频缓存异常" + e.getMessage(), new Object[0]);
+        Logger.d("删除上一个用户的视频缓存异常" + e.getMessage());
         this.service.stopSelf();
     }
 
     @Override
     public void onNext(Object obj) {
-        Logger.d("删除上一个用户的视频缓存成功", new Object[0]);
+        Logger.d("删除上一个用户的视频缓存成功");
     }
 }

@@ -35,13 +35,13 @@ public class DeleteCacheService extends Service {
     public void onCreate() {
         super.onCreate();
         this.cacheManager = DownloadStore.getInstance(this);
-        Logger.d("DeleteCacheService build", new Object[0]);
+        Logger.d("DeleteCacheService build");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.d("DeleteCacheService destroy", new Object[0]);
+        Logger.d("DeleteCacheService destroy");
     }
 
     @Override

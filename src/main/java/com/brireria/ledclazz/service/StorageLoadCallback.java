@@ -25,7 +25,7 @@ class StorageLoadCallback implements PolyvDevMountInfo.OnLoadCallback {
     public void callback() {
         // With no usable storage, the download directory is left as it was.
         if (!PolyvDevMountInfo.getInstance().isSDCardAvaiable()) {
-            Logger.d("没有可用的存储设备,后续不能使用视频缓存功能", new Object[0]);
+            Logger.d("没有可用的存储设备,后续不能使用视频缓存功能");
             this.service.stopSelf();
             return;
         }
@@ -42,14 +42,14 @@ class StorageLoadCallback implements PolyvDevMountInfo.OnLoadCallback {
                     this.service.getExternalFilesDir(null);
                     file.mkdirs();
                 }
-                Logger.d("有可拆除的存储介质－创建下载目录", new Object[0]);
+                Logger.d("有可拆除的存储介质－创建下载目录");
                 PolyvSDKClient.getInstance().setDownloadDir(file);
             } else {
                 File file = new File(this.service.getExternalCacheDir().getAbsolutePath() + File.separator + "polyvdownload");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                Logger.d("有不可拆除的存储介质－创建下载目录", new Object[0]);
+                Logger.d("有不可拆除的存储介质－创建下载目录");
                 PolyvSDKClient.getInstance().setDownloadDir(file);
                 // Saved so later runs go straight to the external cache directory.
                 AppPrefs.getInstance().setModuleStrategy(1);
@@ -59,7 +59,7 @@ class StorageLoadCallback implements PolyvDevMountInfo.OnLoadCallback {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            Logger.d("有不可拆除的存储介质－创建下载目录", new Object[0]);
+            Logger.d("有不可拆除的存储介质－创建下载目录");
             PolyvSDKClient.getInstance().setDownloadDir(file);
         }
         this.service.stopSelf();

@@ -47,7 +47,7 @@ public class UmengMsgNotificationService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         String stringExtra = intent.getStringExtra("UmengMsg");
-        Logger.d("收到的消息：" + stringExtra, new Object[0]);
+        Logger.d("收到的消息：" + stringExtra);
         try {
             UMessage uMessage = new UMessage(new JSONObject(stringExtra));
             // A previous message that is still shown is reported as dismissed, because cancelAll

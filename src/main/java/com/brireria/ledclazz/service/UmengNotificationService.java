@@ -21,6 +21,6 @@ public class UmengNotificationService extends UmengMessageService {
         msgIntent.setClass(context, UmengMsgNotificationService.class);
         msgIntent.putExtra("UmengMsg", stringExtra);
         context.startService(msgIntent);
-        Logger.d("接收服务", new Object[0]);
+        Logger.d("接收服务");
     }
 }
