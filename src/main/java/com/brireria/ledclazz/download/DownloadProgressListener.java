@@ -2,6 +2,8 @@ package com.brireria.ledclazz.download;
 
 import android.support.annotation.NonNull;
 
+import com.orhanobut.logger.Logger;
+
 import com.easefun.polyvsdk.PolyvDownloaderErrorReason;
 import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
 
@@ -29,7 +31,7 @@ class DownloadProgressListener implements IPolyvDownloaderProgressListener {
 
     @Override
     public void onDownloadSuccess() {
-        com.orhanobut.logger.Logger.d("下载完成");
+        Logger.d("下载完成");
         starter.service.onTaskFinished();
     }
 
@@ -37,6 +39,6 @@ class DownloadProgressListener implements IPolyvDownloaderProgressListener {
     public void onDownloadFail(@NonNull PolyvDownloaderErrorReason reason) {
         starter.service.onTaskFinished(false);
 
-        com.orhanobut.logger.Logger.d("下载失败:" + reason.getCause().getMessage());
+        Logger.d("下载失败:" + reason.getCause().getMessage());
     }
 }

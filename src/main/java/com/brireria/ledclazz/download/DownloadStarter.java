@@ -1,5 +1,7 @@
 package com.brireria.ledclazz.download;
 
+import com.orhanobut.logger.Logger;
+
 import com.easefun.polyvsdk.PolyvDownloader;
 
 /**
@@ -19,16 +21,16 @@ class DownloadStarter implements Runnable {
 
         PolyvDownloader first = RonVideoDownloadService.downloaders.getFirst();
         if (first != null) {
-            com.orhanobut.logger.Logger.d("first.isDownloading()=" + first.isDownloading());
+            Logger.d("first.isDownloading()=" + first.isDownloading());
             if (!first.isDownloading()) {
                 first.setPolyvDownloadProressListener(new DownloadProgressListener(this));
                 first.start();
-                com.orhanobut.logger.Logger.d("开始下载:***");
+                Logger.d("开始下载:***");
             } else {
-                com.orhanobut.logger.Logger.d("该任务已经在下载********");
+                Logger.d("该任务已经在下载********");
             }
         } else {
-            com.orhanobut.logger.Logger.d("下载内容出现空");
+            Logger.d("下载内容出现空");
         }
     }
 }

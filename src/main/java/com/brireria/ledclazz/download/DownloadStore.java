@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.orhanobut.logger.Logger;
+
 import java.util.LinkedList;
 import java.util.concurrent.Callable;
 
@@ -117,7 +119,7 @@ public class DownloadStore extends SQLiteOpenHelper {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        com.orhanobut.logger.Logger.d("读取已下载列表失败:" + e.getMessage());
+                        Logger.d("读取已下载列表失败:" + e.getMessage());
                     }
                 });
     }
