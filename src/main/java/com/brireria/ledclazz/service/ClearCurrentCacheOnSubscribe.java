@@ -8,7 +8,7 @@ import com.brireria.ledclazz.app.FileUtils;
 
 import java.io.File;
 
-class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe {
+class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe<Object> {
     final DeleteCacheService service;
 
     ClearCurrentCacheOnSubscribe(DeleteCacheService deleteCacheService) {
@@ -16,8 +16,8 @@ class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        clearCurrentCacheDir((Subscriber) o);
+    public void call(Subscriber<? super Object> subscriber) {
+        clearCurrentCacheDir(subscriber);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.brireria.ledclazz.app.FileUtils;
 
 import java.io.File;
 
-class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe {
+class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe<Object> {
     final DeleteCacheService service;
 
     ClearLegacyCacheOnSubscribe(DeleteCacheService deleteCacheService) {
@@ -17,8 +17,8 @@ class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        clearLegacyDir((Subscriber) o);
+    public void call(Subscriber<? super Object> subscriber) {
+        clearLegacyDir(subscriber);
     }
 
     public void clearLegacyDir(Subscriber<? super Object> apiSubscriber) {
