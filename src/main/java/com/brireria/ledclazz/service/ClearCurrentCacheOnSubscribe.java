@@ -24,7 +24,7 @@ class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe<Object> {
      * Clears the download manager and deletes the current Polyv download folder, then emits 1 and
      * completes.
      */
-    public void clearCurrentCacheDir(Subscriber<? super Object> apiSubscriber) {
+    public void clearCurrentCacheDir(Subscriber<? super Object> subscriber) {
         if (this.service.cacheManager != null) {
             this.service.cacheManager.clear();
         }
@@ -34,7 +34,7 @@ class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe<Object> {
         if (downloadDir != null && downloadDir.exists()) {
             FileUtils.deleteFileOrDir(downloadDir.getAbsolutePath(), true);
         }
-        apiSubscriber.onNext(1);
-        apiSubscriber.onCompleted();
+        subscriber.onNext(1);
+        subscriber.onCompleted();
     }
 }

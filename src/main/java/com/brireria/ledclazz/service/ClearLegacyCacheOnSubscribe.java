@@ -21,7 +21,7 @@ class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe<Object> {
         clearLegacyDir(subscriber);
     }
 
-    public void clearLegacyDir(Subscriber<? super Object> apiSubscriber) {
+    public void clearLegacyDir(Subscriber<? super Object> subscriber) {
         // The old location is polyvdownload directly under the external storage root, unlike the
         // current per-app folders.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "polyvdownload");
@@ -29,7 +29,7 @@ class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe<Object> {
             FileUtils.deleteFileOrDir(file.getAbsolutePath(), true);
         }
         // Emitted even when the folder did not exist, so the first-launch flag still gets cleared.
-        apiSubscriber.onNext(1);
-        apiSubscriber.onCompleted();
+        subscriber.onNext(1);
+        subscriber.onCompleted();
     }
 }
