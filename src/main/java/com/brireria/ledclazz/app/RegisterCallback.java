@@ -23,7 +23,7 @@ class RegisterCallback implements IUmengRegisterCallback {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String description) {
         Logger.d("register umeng is fail");
     }
 }

@@ -27,13 +27,13 @@ public class UmengMsgNotificationBroadcast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String stringExtra = intent.getStringExtra(EXTRA_MSG);
+        String msgJson = intent.getStringExtra(EXTRA_MSG);
         // A missing action defaults to NO_ACTION, which only parses the message and then returns.
-        int intExtra = intent.getIntExtra(EXTRA_ACTION, NO_ACTION);
+        int action = intent.getIntExtra(EXTRA_ACTION, NO_ACTION);
         try {
             // A missing or malformed MSG extra throws here, and the intent is ignored.
-            UMessage uMessage = new UMessage(new JSONObject(stringExtra));
-            switch (intExtra) {
+            UMessage uMessage = new UMessage(new JSONObject(msgJson));
+            switch (action) {
                 case ACTION_CLICK:
                     UmLog.d(TAG, "click notification");
                     UTrack.getInstance(context).setClearPrevMessage(true);

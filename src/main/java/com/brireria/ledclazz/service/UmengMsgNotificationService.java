@@ -46,10 +46,10 @@ public class UmengMsgNotificationService extends Service {
         if (intent == null) {
             return super.onStartCommand(intent, flags, startId);
         }
-        String stringExtra = intent.getStringExtra("UmengMsg");
-        Logger.d("收到的消息：" + stringExtra);
+        String msgJson = intent.getStringExtra("UmengMsg");
+        Logger.d("收到的消息：" + msgJson);
         try {
-            UMessage uMessage = new UMessage(new JSONObject(stringExtra));
+            UMessage uMessage = new UMessage(new JSONObject(msgJson));
             // A previous message that is still shown is reported as dismissed, because cancelAll
             // below removes its notification.
             if (lastMessage != null) {
@@ -58,7 +58,7 @@ public class UmengMsgNotificationService extends Service {
             }
             // getJSONObject throws when "body" is missing, so such a payload is only printed and
             // no notification appears.
-            JSONObject body = new JSONObject(stringExtra).getJSONObject("body");
+            JSONObject body = new JSONObject(msgJson).getJSONObject("body");
             // code -1 means the user has to be signed out
             if (body != null && body.has("code") && body.getInt("code") == -1) {
                 AppPrefs.init(getApplicationContext());
@@ -75,7 +75,7 @@ public class UmengMsgNotificationService extends Service {
     private void showNotification(UMessage uMessage) {
         // Each notification gets a random id. Because of cancelAll below, only the newest one
         // stays visible anyway.
-        int nextInt = new Random(System.nanoTime()).nextInt();
+        int notificationId = new Random(System.nanoTime()).nextInt();
         lastMessage = uMessage;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancelling before notify keeps a single push notification visible.
@@ -83,12 +83,12 @@ public class UmengMsgNotificationService extends Service {
         Notification.Builder builder = new Notification.Builder(this);
         builder.setContentTitle(uMessage.title).setContentText(uMessage.text).setTicker(uMessage.ticker).setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.logo).setAutoCancel(true);
         Notification notification = builder.getNotification();
-        PendingIntent buildOpenIntent = buildOpenIntent(this, uMessage);
+        PendingIntent openIntent = buildOpenIntent(this, uMessage);
         // Dismissing and clicking both report back through UmengMsgNotificationBroadcast, with
         // ACTION_DISMISS and ACTION_CLICK.
         notification.deleteIntent = buildDismissIntent(this, uMessage);
-        notification.contentIntent = buildOpenIntent;
-        notificationManager.notify(nextInt, notification);
+        notification.contentIntent = openIntent;
+        notificationManager.notify(notificationId, notification);
     }
 
     private PendingIntent buildOpenIntent(Context context, UMessage uMessage) {

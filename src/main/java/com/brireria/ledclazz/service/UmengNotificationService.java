@@ -16,10 +16,10 @@ public class UmengNotificationService extends UmengMessageService {
     @Override
     public void onMessage(Context context, Intent intent) {
         UmLog.d("UmengNotificationService", "onMessage");
-        String stringExtra = intent.getStringExtra("body");
+        String body = intent.getStringExtra("body");
         Intent msgIntent = new Intent();
         msgIntent.setClass(context, UmengMsgNotificationService.class);
-        msgIntent.putExtra("UmengMsg", stringExtra);
+        msgIntent.putExtra("UmengMsg", body);
         context.startService(msgIntent);
         Logger.d("接收服务");
     }

@@ -98,8 +98,8 @@ public class PolyvLogFile {
 				String yearMonthDay = calendar.get(Calendar.YEAR) + "-"
 						+ (calendar.get(Calendar.MONTH) + 1) + "-"
 						+ calendar.get(Calendar.DAY_OF_MONTH);
-				File daysofweekDir = new File(polyvDir, yearMonthDay);
-				if (!PolyvDevMountInfo.getInstance().mkdirs(daysofweekDir)) {
+				File dateDir = new File(polyvDir, yearMonthDay);
+				if (!PolyvDevMountInfo.getInstance().mkdirs(dateDir)) {
 					Log.e(TAG, "today not exists");
 					sendErrorTestEvent(playId, vid, "today not exists");
 					PolyvTestEvent.sendExceptionListToTestEvent(playId, vid, errorInfoList);
@@ -108,7 +108,7 @@ public class PolyvLogFile {
 
 				// A millisecond name keeps calls apart. A same-named file is reused and truncated
 				// by the write below.
-				File logcatFile = new File(daysofweekDir, "polyv_log_"+System.currentTimeMillis()+".txt");
+				File logcatFile = new File(dateDir, "polyv_log_"+System.currentTimeMillis()+".txt");
 				if (!logcatFile.exists()) {
 					try {
 						logcatFile.createNewFile();
