@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.brireria.ledclazz.bean.ChapterItem;
+import com.brireria.ledclazz.receiver.BroadcastActions;
 import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
@@ -113,8 +114,8 @@ public class RonVideoDownloadService extends Service {
         }
         item.setState(success ? DownloadItem.FINISHED : DownloadItem.FAILED);
         downloadManager.update(item);
-        sendBroadcast(new Intent("com.brireria.update_downloader"));
-        sendBroadcast(new Intent("com.brireria.update.downloadLists"));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_DOWNLOADER_UPDATE));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_DOWNLOAD_LISTS_UPDATE));
         startHeadOrStop();
     }
 

@@ -17,7 +17,7 @@ import com.brireria.ledclazz.download.RonVideoDownloadService;
 public class NetWorkStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent != null && intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+        if (intent != null && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
         }
         // Any exception is only printed, so a failure leaves the download service as it was and
         // sends no broadcast.
