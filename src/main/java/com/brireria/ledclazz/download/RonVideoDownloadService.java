@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.brireria.ledclazz.bean.ChapterItem;
+import com.brireria.ledclazz.receiver.BroadcastActions;
 import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
@@ -39,7 +40,7 @@ public class RonVideoDownloadService extends Service {
     };
     private static RonVideoDownloadService running;
 
-    private DownloadManager2 downloadManager;
+    private DownloadStore downloadManager;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -49,7 +50,7 @@ public class RonVideoDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        downloadManager = DownloadManager2.getInstance(this);
+        downloadManager = DownloadStore.getInstance(this);
         running = this;
     }
 
@@ -113,8 +114,8 @@ public class RonVideoDownloadService extends Service {
         }
         item.setState(success ? DownloadItem.FINISHED : DownloadItem.FAILED);
         downloadManager.update(item);
-        sendBroadcast(new Intent("com.brireria.update_downloader"));
-        sendBroadcast(new Intent("com.brireria.update.downloadLists"));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_DOWNLOADER_UPDATE));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_DOWNLOAD_LISTS_UPDATE));
         startHeadOrStop();
     }
 

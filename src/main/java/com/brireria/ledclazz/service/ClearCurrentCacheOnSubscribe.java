@@ -8,7 +8,7 @@ import com.brireria.ledclazz.app.FileUtils;
 
 import java.io.File;
 
-class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe {
+class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe<Object> {
     final DeleteCacheService service;
 
     ClearCurrentCacheOnSubscribe(DeleteCacheService deleteCacheService) {
@@ -16,15 +16,15 @@ class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        clearCurrentCacheDir((Subscriber) o);
+    public void call(Subscriber<? super Object> subscriber) {
+        clearCurrentCacheDir(subscriber);
     }
 
     /**
      * Clears the download manager and deletes the current Polyv download folder, then emits 1 and
      * completes.
      */
-    public void clearCurrentCacheDir(Subscriber<? super Object> apiSubscriber) {
+    public void clearCurrentCacheDir(Subscriber<? super Object> subscriber) {
         if (this.service.cacheManager != null) {
             this.service.cacheManager.clear();
         }
@@ -34,7 +34,7 @@ class ClearCurrentCacheOnSubscribe implements Observable.OnSubscribe {
         if (downloadDir != null && downloadDir.exists()) {
             FileUtils.deleteFileOrDir(downloadDir.getAbsolutePath(), true);
         }
-        apiSubscriber.onNext(1);
-        apiSubscriber.onCompleted();
+        subscriber.onNext(1);
+        subscriber.onCompleted();
     }
 }

@@ -9,7 +9,7 @@ import com.brireria.ledclazz.app.FileUtils;
 
 import java.io.File;
 
-class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe {
+class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe<Object> {
     final DeleteCacheService service;
 
     ClearLegacyCacheOnSubscribe(DeleteCacheService deleteCacheService) {
@@ -17,11 +17,11 @@ class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        clearLegacyDir((Subscriber) o);
+    public void call(Subscriber<? super Object> subscriber) {
+        clearLegacyDir(subscriber);
     }
 
-    public void clearLegacyDir(Subscriber<? super Object> apiSubscriber) {
+    public void clearLegacyDir(Subscriber<? super Object> subscriber) {
         // The old location is polyvdownload directly under the external storage root, unlike the
         // current per-app folders.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "polyvdownload");
@@ -29,7 +29,7 @@ class ClearLegacyCacheOnSubscribe implements Observable.OnSubscribe {
             FileUtils.deleteFileOrDir(file.getAbsolutePath(), true);
         }
         // Emitted even when the folder did not exist, so the first-launch flag still gets cleared.
-        apiSubscriber.onNext(1);
-        apiSubscriber.onCompleted();
+        subscriber.onNext(1);
+        subscriber.onCompleted();
     }
 }

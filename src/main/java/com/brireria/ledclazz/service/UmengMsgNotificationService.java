@@ -46,10 +46,10 @@ public class UmengMsgNotificationService extends Service {
         if (intent == null) {
             return super.onStartCommand(intent, flags, startId);
         }
-        String stringExtra = intent.getStringExtra("UmengMsg");
-        Logger.d("收到的消息：" + stringExtra, new Object[0]);
+        String msgJson = intent.getStringExtra("UmengMsg");
+        Logger.d("收到的消息：" + msgJson);
         try {
-            UMessage uMessage = new UMessage(new JSONObject(stringExtra));
+            UMessage uMessage = new UMessage(new JSONObject(msgJson));
             // A previous message that is still shown is reported as dismissed, because cancelAll
             // below removes its notification.
             if (lastMessage != null) {
@@ -58,7 +58,7 @@ public class UmengMsgNotificationService extends Service {
             }
             // getJSONObject throws when "body" is missing, so such a payload is only printed and
             // no notification appears.
-            JSONObject body = new JSONObject(stringExtra).getJSONObject("body");
+            JSONObject body = new JSONObject(msgJson).getJSONObject("body");
             // code -1 means the user has to be signed out
             if (body != null && body.has("code") && body.getInt("code") == -1) {
                 AppPrefs.init(getApplicationContext());
@@ -75,39 +75,38 @@ public class UmengMsgNotificationService extends Service {
     private void showNotification(UMessage uMessage) {
         // Each notification gets a random id. Because of cancelAll below, only the newest one
         // stays visible anyway.
-        int nextInt = new Random(System.nanoTime()).nextInt();
+        int notificationId = new Random(System.nanoTime()).nextInt();
         lastMessage = uMessage;
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancelling before notify keeps a single push notification visible.
         notificationManager.cancelAll();
         Notification.Builder builder = new Notification.Builder(this);
         builder.setContentTitle(uMessage.title).setContentText(uMessage.text).setTicker(uMessage.ticker).setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.logo).setAutoCancel(true);
         Notification notification = builder.getNotification();
-        PendingIntent buildOpenIntent = buildOpenIntent(this, uMessage);
+        PendingIntent openIntent = buildOpenIntent(this, uMessage);
         // Dismissing and clicking both report back through UmengMsgNotificationBroadcast, with
-        // ACTION 11 and 10.
+        // ACTION_DISMISS and ACTION_CLICK.
         notification.deleteIntent = buildDismissIntent(this, uMessage);
-        notification.contentIntent = buildOpenIntent;
-        notificationManager.notify(nextInt, notification);
+        notification.contentIntent = openIntent;
+        notificationManager.notify(notificationId, notification);
     }
 
     private PendingIntent buildOpenIntent(Context context, UMessage uMessage) {
         Intent intent = new Intent();
         intent.setClass(context, UmengMsgNotificationBroadcast.class);
         intent.putExtra(UmengMsgNotificationBroadcast.EXTRA_MSG, uMessage.getRaw().toString());
-        intent.putExtra("ACTION", 10);
+        intent.putExtra(UmengMsgNotificationBroadcast.EXTRA_ACTION, UmengMsgNotificationBroadcast.ACTION_CLICK);
         // The request code must differ from the dismiss intent's, because the two intents differ
-        // only in extras. At time t, open uses (int) t and dismiss uses (int) (t + 1). 268435456
-        // is PendingIntent.FLAG_CANCEL_CURRENT.
-        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, 268435456);
+        // only in extras. At time t, open uses (int) t and dismiss uses (int) (t + 1).
+        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     private PendingIntent buildDismissIntent(Context context, UMessage uMessage) {
         Intent intent = new Intent();
         intent.setClass(context, UmengMsgNotificationBroadcast.class);
         intent.putExtra(UmengMsgNotificationBroadcast.EXTRA_MSG, uMessage.getRaw().toString());
-        intent.putExtra("ACTION", 11);
-        return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), intent, 268435456);
+        intent.putExtra(UmengMsgNotificationBroadcast.EXTRA_ACTION, UmengMsgNotificationBroadcast.ACTION_DISMISS);
+        return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     @Override

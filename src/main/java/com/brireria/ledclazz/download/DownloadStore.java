@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.orhanobut.logger.Logger;
+
 import java.util.LinkedList;
 import java.util.concurrent.Callable;
 
@@ -17,11 +19,11 @@ import rx.schedulers.Schedulers;
  * The download items, kept across restarts in a small SQLite table (one row per vid). Removing
  * items here also takes them off RonVideoDownloadService's queue.
  */
-public class DownloadManager2 extends SQLiteOpenHelper {
+public class DownloadStore extends SQLiteOpenHelper {
     private static final String DB_NAME = "downloads.db";
     private static final String COLUMNS = "vid, bitrate, title, duration, filesize, courseUuid, courseName, courseLogo, state";
 
-    private static DownloadManager2 instance;
+    private static DownloadStore instance;
     private final Context context;
 
     /** Told on the main thread with one finished item per course. */
@@ -29,15 +31,15 @@ public class DownloadManager2 extends SQLiteOpenHelper {
         void onLoaded(LinkedList<DownloadItem> items);
     }
 
-    private DownloadManager2(Context context) {
+    private DownloadStore(Context context) {
         super(context, DB_NAME, null, 1);
         this.context = context;
     }
 
-    public static synchronized DownloadManager2 getInstance(Context context) {
+    public static synchronized DownloadStore getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
-            instance = new DownloadManager2(app);
+            instance = new DownloadStore(app);
         }
         return instance;
     }
@@ -89,7 +91,7 @@ public class DownloadManager2 extends SQLiteOpenHelper {
     }
 
     /** The number of downloaded lessons of a course. */
-    public int formatDuration(String courseUuid) {
+    public int countCourseItems(String courseUuid) {
         Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM downloads WHERE courseUuid = ? AND state = ?",
                 new String[]{courseUuid, String.valueOf(DownloadItem.FINISHED)});
         try {
@@ -117,7 +119,7 @@ public class DownloadManager2 extends SQLiteOpenHelper {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        com.orhanobut.logger.Logger.d("读取已下载列表失败:" + e.getMessage());
+                        Logger.d("读取已下载列表失败:" + e.getMessage());
                     }
                 });
     }
