@@ -22,6 +22,7 @@ import com.brireria.ledclazz.bean.response.CommitOrderRespone;
 import com.brireria.ledclazz.bean.response.OrderInfoRespone;
 import com.brireria.ledclazz.bean.response.OrderListRespone;
 import com.brireria.ledclazz.widget.dialog.DelayedDialog;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -116,7 +117,7 @@ public class EnsurePayActivity extends FitWindowBaseActivity implements
 				this));
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
-		if (wxApi.getWXAppSupportAPI() < 570425345 || !wxApi.isWXAppInstalled()) {
+		if (wxApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT || !wxApi.isWXAppInstalled()) {
 			// 微信版本不支持支付或微信未安装
 			findViewById(R.id.wechat_PayView).setVisibility(View.GONE);
 		}

@@ -19,6 +19,7 @@ import com.brireria.ledclazz.bean.response.OrderInfoRespone;
 import com.brireria.ledclazz.bean.response.OrderListRespone;
 import com.brireria.ledclazz.widget.dialog.DelayedDialog;
 import com.brireria.ledclazz.widget.dialog.PayWayDialog;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -88,7 +89,7 @@ public class OrderDetailActivity extends FitWindowBaseActivity implements OrderV
         orderId=getIntent().getStringExtra("orderId");
 
         Logger.d("订单号是"+orderId);
-        boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 0x22000001;
+        boolean isPaySupported = wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (isPaySupported&&wxApi.isWXAppInstalled()) {
             wxPayAvailable=true;
         }else{
