@@ -26,7 +26,6 @@ public class ZoneGridAdapter extends BaseImageAdapter {
 	
 	public ZoneGridAdapter(Context context, List<ZoneClazzBean> clazzes){
 		super(context);
-		this.context = context;
 		this.clazzes = clazzes;
 		inflater = LayoutInflater.from(context);
 	}
